@@ -1,0 +1,7 @@
+package com.garrivia.android.ui;
+
+/**
+ * Has no members.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,22 @@
+package com.garrivia.android.ui;
+
+import android.support.v7.widget.ci;
+import android.view.ViewGroup;
+
+class EmptyViewCallback implements ci{
+
+    final SegmentsReloadRunnable parent;
+
+    EmptyViewCallback(SegmentsReloadRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a() {
+        // Shows the empty state, filling the container, once the last item is gone.
+        if (parent.activity.items.isEmpty()) {
+            parent.activity.mContainer.addView(parent.activity.getEmptyState(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+}

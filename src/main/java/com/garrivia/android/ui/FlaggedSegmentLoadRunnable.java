@@ -1,0 +1,33 @@
+package com.garrivia.android.ui;
+
+import com.garrivia.android.model.MapSegment;
+
+class FlaggedSegmentLoadRunnable implements Runnable {
+
+    final MapActivity activity;
+    final int trailId;
+    final int segmentId;
+    final boolean animate;
+    final boolean keepSelection;
+
+    FlaggedSegmentLoadRunnable(MapActivity activity, int trailId, int segmentId, boolean animate, boolean keepSelection) {
+        this.activity = activity;
+        this.trailId = trailId;
+        this.segmentId = segmentId;
+        this.animate = animate;
+        this.keepSelection = keepSelection;
+    }
+
+
+    @Override
+    public void run() {
+        // Same as the plain loader, but the caller chooses animation and whether the existing
+        // selection is kept.
+        final MapSegment segment = activity.getTrailDatabase().getSegment(trailId, segmentId);
+        // The returned segment becomes the current selection, replacing any earlier one.
+        activity.selectedSegment = activity.showSegment(activity.googleMap,
+                segment,
+                com.google.maps.android.b_2.a(segment.getEncodedPath()),
+                animate, keepSelection);
+    }
+}

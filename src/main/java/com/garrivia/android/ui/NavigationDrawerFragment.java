@@ -1,0 +1,235 @@
+package com.garrivia.android.ui;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.garrivia.android.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Navigation drawer listing fixed entries. It keeps the list height in step with the screen size
+ * and highlights the entry for the current mode.
+ */
+public class NavigationDrawerFragment extends android.support.v4.app.t {
+
+    NavigationDrawerCallbacks callbacks;
+
+    List<DrawerItem> drawerItems = new ArrayList<>();
+
+    int listHeight;
+
+    private android.support.v4.widget.DrawerLayout drawerLayout;
+
+    private View fragmentContainerView;
+
+    private int drawerMode;
+
+    @InjectView(android.R.id.list) ListView mDrawerListView;
+
+
+    /**
+     * Returns 0 when the platform has no status_bar_height dimension.
+     */
+    private int getStatusBarHeight() {
+        int result = 0;
+        int resourceId = i().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            result = i().getDimensionPixelSize(resourceId);
+        }
+        return result;
+    }
+
+    // Screen height left over below the status bar and the drawer's fixed-size parts, never negative
+    private void updateListHeight() {
+        // For example, on a 1920px screen at 3x density with a 75px status bar and 10 items: 1920
+        // - 75 - 435 - 1440 - 3 = -33, which is then clamped to 0.
+        this.listHeight = i().getDisplayMetrics().heightPixels -
+                getStatusBarHeight() -
+                dpToPx(145) -
+                this.drawerItems.size() * dpToPx(48) -
+                dpToPx(1);
+
+        this.listHeight = Math.max(0, this.listHeight);
+    }
+
+    private void addItem(int id,
+                         int iconId,
+                         int labelId,
+                         int secondaryIconId,
+                         boolean hasDivider) {
+        this.drawerItems.add(new DrawerItem(this, id, iconId, labelId, secondaryIconId, hasDivider));
+    }
+
+    /**
+     * The drawer is closed before the chosen action runs. The action is posted so it runs after
+     * this click is handled.
+     */
+    private void selectItem(int position, long id) {
+        // Two item ids clear the check at a fixed position; any other clears the clicked one
+        if (id == 2131689487L) {
+            mDrawerListView.setItemChecked(5, false);
+        } else if (id == 2131689494L) {
+            mDrawerListView.setItemChecked(4, false);
+        } else {
+            mDrawerListView.setItemChecked(position, false);
+        }
+
+        if (this.drawerLayout != null) {
+            this.drawerLayout.i(fragmentContainerView);
+        }
+
+        DrawerSelectionAction task = new DrawerSelectionAction(this, id, position);
+        // drawerLayout is dereferenced here without a null check, so setUp must have been called
+        // before any item is clicked.
+        this.drawerLayout.post(task);
+    }
+
+
+    private int dpToPx(int dp) {
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, i().getDisplayMetrics());
+        return (int) px;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
+        ButterKnife.inject(this, root);
+
+        mDrawerListView.setOnItemClickListener(new DrawerItemClickListener(this));
+        // Items are added after the adapter is set, and updateListHeight reads the final item
+        // count.
+        mDrawerListView.setAdapter(new DrawerAdapter(this, h()));
+
+        addItem(R.id.favorites,
+                R.drawable.ic_favorite_grey600_24dp,
+                R.string.drawer_item_favorites,
+                -1,
+                false);
+
+        addItem(R.id.wishlist,
+                R.drawable.ic_bookmark_grey600_24dp,
+                R.string.drawer_item_wishlist,
+                -1,
+                false);
+
+        addItem(R.id.ridden,
+                R.drawable.ic_beenhere_grey600_24dp,
+                R.string.drawer_item_ridden,
+                -1,
+                false);
+
+        addItem(R.id.routes,
+                R.drawable.ic_map_grey600_24dp,
+                R.string.drawer_item_routes,
+                -1,
+                false);
+
+        // Items are added in a fixed order: satellite is position 4 and terrain is position 5.
+        // setUp and selectItem check those positions by number.
+        addItem(R.id.satellite,
+                R.drawable.ic_satellite_grey600_24dp,
+                R.string.drawer_item_satellite,
+                -1,
+                true);
+
+        addItem(R.id.terrain,
+                R.drawable.ic_terrain_grey600_24dp,
+                R.string.drawer_item_terrain,
+                -1,
+                false);
+
+        addItem(R.id.settings,
+                R.drawable.ic_settings_grey600_24dp,
+                R.string.drawer_item_settings,
+                -1,
+                true);
+
+        addItem(R.id.market,
+                R.drawable.ic_shop_grey600_24dp,
+                R.string.drawer_item_market,
+                R.drawable.ic_exit_to_app_grey600_24dp,
+                false);
+
+        addItem(R.id.feedback,
+                R.drawable.ic_feedback_grey600_24dp,
+                R.string.drawer_item_feedback,
+                -1,
+                false);
+
+        addItem(R.id.about,
+                R.drawable.ic_info_grey600_24dp,
+                R.string.drawer_item_about,
+                -1,
+                false);
+
+        updateListHeight();
+
+        return root;
+    }
+
+
+    /**
+     * Mode 2 checks position 4 and mode 3 checks position 5. Any other mode leaves every item
+     * unchecked.
+     */
+    public void setUp(int fragmentId, DrawerLayout drawerLayout, int mode) {
+        this.fragmentContainerView = h().findViewById(fragmentId);
+        this.drawerLayout = drawerLayout;
+        this.drawerMode = mode;
+
+        drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+
+        int modePosition = -1;
+        switch (this.drawerMode) {
+            case 2:
+                modePosition = 4;
+                break;
+            case 3:
+                modePosition = 5;
+                break;
+        }
+        if (modePosition >= 0) {
+            mDrawerListView.setItemChecked(modePosition, true);
+        }
+    }
+
+
+    @Override public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The host activity must implement NavigationDrawerCallbacks, or this cast throws.
+        callbacks = (NavigationDrawerCallbacks) activity;
+    }
+
+
+    @Override public void b() {
+        super.b();
+        callbacks = null;
+    }
+
+
+    @Override public void e() {
+        // Views are released before the parent's teardown.
+        ButterKnife.reset(this);
+        super.e();
+    }
+
+
+    @Override public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        updateListHeight();
+    }
+}

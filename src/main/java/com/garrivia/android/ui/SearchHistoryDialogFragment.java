@@ -1,0 +1,37 @@
+package com.garrivia.android.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+import com.garrivia.android.R;
+
+/**
+ * Confirmation dialog for clearing the search history; the host activity must implement
+ * FragmentLifecycleListener, or the cast fails on attach.
+ */
+public class SearchHistoryDialogFragment extends DialogFragment {
+	FragmentLifecycleListener listener;
+
+	@Override
+	public void onAttach(Activity activity){
+		super.onAttach(activity);
+		this.listener = (FragmentLifecycleListener) activity;
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// Use the Builder class for convenient dialog construction
+		android.support.v7.a.p builder = new android.support.v7.a.p(this.h());
+		builder.a(R.string.dialog_title_clear_search_history);
+		// The clear button is wired to CancelClickListener and the cancel button to
+		// ConfirmClickListener.
+		builder.b(R.string.dialog_message_clear_search_history)
+			.a(R.string.dialog_clear_search_history_clear, new CancelClickListener(this))
+			.b(android.R.string.cancel, new ConfirmClickListener(this));
+
+		// Create the AlertDialog object and return it
+		return builder.b();
+	}
+}

@@ -1,0 +1,27 @@
+package com.garrivia.android.ui;
+
+import com.garrivia.android.model.MapSegment;
+
+class SegmentLoadRunnable implements Runnable {
+
+    final MapActivity activity;
+    final int trailId;
+    final int segmentId;
+
+    SegmentLoadRunnable(MapActivity activity, int trailId, int segmentId) {
+        this.activity = activity;
+        this.trailId = trailId;
+        this.segmentId = segmentId;
+    }
+
+    @Override
+    public void run() {
+        // Reads the segment from the database, then decodes its encoded path into points to draw.
+        final MapSegment segment = activity.getTrailDatabase().getSegment(trailId, segmentId);
+        // Always animates and never keeps the previous selection.
+        activity.selectedSegment = activity.showSegment(activity.googleMap,
+                segment,
+                com.google.maps.android.b_2.a(segment.getEncodedPath()),
+                true, false);
+    }
+}

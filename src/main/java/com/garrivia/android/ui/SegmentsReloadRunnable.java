@@ -1,0 +1,18 @@
+package com.garrivia.android.ui;
+
+class SegmentsReloadRunnable implements Runnable {
+
+    final MySegmentsActivity activity;
+
+    SegmentsReloadRunnable(MySegmentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Waits for item animations to finish before checking for an empty list.
+        activity.itemAnimator.a(new EmptyViewCallback(this));
+        // Clears the pending dismiss so it runs only once.
+        activity.pendingDismiss = null;
+    }
+}

@@ -1,0 +1,47 @@
+package com.garrivia.android.ui;
+
+import android.view.View;
+
+import com.garrivia.android.app.Application;
+
+import java.util.HashSet;
+import java.util.List;
+
+class UndoDeleteClickListener implements View.OnClickListener {
+
+    final MySegmentsActivity activity;
+    final List selectedSegments;
+    final List positions;
+
+    UndoDeleteClickListener(MySegmentsActivity activity, List selectedSegments, List positions) {
+        this.activity = activity;
+        this.selectedSegments = selectedSegments;
+        this.positions = positions;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The empty state is removed first because restored items make the list non-empty again.
+        if (activity.emptyState != null) {
+            activity.mContainer.removeView(activity.emptyState);
+        }
+
+        activity.undoSnackbar = null;
+
+        // Positions pair with segments by index; each is inserted in order, so earlier inserts
+        // shift later positions, and both lists must be the same length.
+        for (int i = 0, size = selectedSegments.size(); i < size; i++) {
+            activity.items.add((int)positions.get(i), selectedSegments.get(i));
+            // Notifies the adapter of each insert so it animates in.
+            activity.adapter.c((int)positions.get(i));
+        }
+
+        //noinspection deprecation
+        activity.invalidateOptionsMenu();
+
+        Application application = (Application) activity.getApplication();
+        // Restores the segments in the repository for the current list type; the set removes
+        // duplicates.
+        application.getTrailRepository().addSegments(activity.listType, new HashSet<>(selectedSegments));
+    }
+}
