@@ -1,6 +1,6 @@
 package com.garrivia.android.app;
 
-import a.a.a.a.f;
+import io.fabric.sdk.android.Fabric;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,9 +11,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import com.a.a.h;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
-import com.garrivia.android.util.Tracker;
+import com.google.android.gms.analytics.Tracker;
 import com.garrivia.android.database.TrailDao;
 import com.garrivia.android.util.ErrorLogger;
 
@@ -130,7 +130,7 @@ public class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
 
-        f.a(this, new h());
+        Fabric.with(this, new Crashlytics());
 
         com.d.a.h.a(this);
 

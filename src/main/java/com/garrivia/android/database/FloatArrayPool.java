@@ -1,11 +1,11 @@
 package com.garrivia.android.database;
 
-import com.google.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Pool of float arrays tied to one TrailDao; it adds nothing beyond holding that reference.
  */
-class FloatArrayPool extends a_2<float[]> {
+class FloatArrayPool extends TypeToken<float[]> {
     final TrailDao repository;
 
     FloatArrayPool(TrailDao r) {

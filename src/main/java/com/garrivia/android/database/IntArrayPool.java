@@ -1,11 +1,11 @@
 package com.garrivia.android.database;
 
-import com.google.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Pool of int arrays tied to one TrailDao; it adds nothing beyond holding that reference.
  */
-class IntArrayPool extends a_2<int[]> {
+class IntArrayPool extends TypeToken<int[]> {
     final TrailDao repository;
     
     IntArrayPool(TrailDao r) {

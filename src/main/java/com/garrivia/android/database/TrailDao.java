@@ -778,7 +778,7 @@ public class TrailDao {
 			} else {
 				sb.append(delimiter);
 			}
-			sb.append(String.format(format, segment.getSegmentId(), segment.getSegmentType()));
+			sb.append(String.format(format, segment.getId(), segment.getType()));
 		}
 		return sb.toString();
 	}

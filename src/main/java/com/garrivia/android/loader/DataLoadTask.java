@@ -17,10 +17,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.List;
 
-import b.a.a.a.a_2;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Background task that fills the local database from bundled JSON assets, then notifies a listener
@@ -118,13 +118,13 @@ public class DataLoadTask extends AsyncTask<String, Void, Void>
     private Gson createGson()
     {
         return new GsonBuilder()
-                .a(new ExclusionFilter(this))
+                .setExclusionStrategies(new ExclusionFilter(this))
                 .create();
     }
 
     /**
      * Parses one JSON asset into clazz. Returns null when the asset cannot be opened or read, and
-     * both streams are passed to a_2.a afterwards.
+     * both streams are closed quietly afterwards.
      */
     public <T> T loadAsset(String assetName, Class<T> clazz)
     {
@@ -143,8 +143,8 @@ public class DataLoadTask extends AsyncTask<String, Void, Void>
         }
         finally
         {
-            a_2.a(inputStreamReader);
-            a_2.a(inputStream);
+            IOUtils.closeQuietly(inputStreamReader);
+            IOUtils.closeQuietly(inputStream);
         }
         return null;
     }
@@ -169,8 +169,8 @@ public class DataLoadTask extends AsyncTask<String, Void, Void>
         }
         finally
         {
-            a_2.a(inputStreamReader);
-            a_2.a(inputStream);
+            IOUtils.closeQuietly(inputStreamReader);
+            IOUtils.closeQuietly(inputStream);
         }
         return null;
     }

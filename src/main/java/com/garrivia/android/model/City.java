@@ -3,15 +3,15 @@
  */
 package com.garrivia.android.model;
 
-import com.google.b.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Object representing basic city information.
  */
 public class City {
-  @a_2
+  @Expose
   private int id;
-  @a_2
+  @Expose
   private String title;
 
   public int getId() {

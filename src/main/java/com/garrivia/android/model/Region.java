@@ -2,67 +2,68 @@
  * Mutable bean of a region's descriptive and summary data, implementing MapRegion for the
  * map-facing subset. Nearly every value, including coordinates and totals, is kept as a string;
  * only city is an int. equals and hashCode draw on fixed field lists, and toString passes the
- * whole object to d.c.
+ * whole object to ToStringBuilder.
  */
 package com.garrivia.android.model;
 
-import b.a.a.b.a.b_2;
-import b.a.a.b.a.d;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Object with information relating to a particular region.
  */
 public class Region implements MapRegion {
-  @a_2
-  @c(a = "access_info")
+  @Expose
+  @SerializedName("access_info")
   private String accessInfo;
-  @a_2
+  @Expose
   private String aka;
-  @a_2
+  @Expose
   private String alias;
-  @a_2
+  @Expose
   private int city;
-  @a_2
+  @Expose
   private String description;
-  @a_2
-  @c(a = "highest_trailhead")
+  @Expose
+  @SerializedName("highest_trailhead")
   private String highestTrailhead;
   /**
    * Coordinates are strings, so any numeric use needs parsing by the caller.
    */
-  @a_2
+  @Expose
   private String latitude;
-  @a_2
+  @Expose
   private String longitude;
-  @a_2
-  @c(a = "primary_trail_type")
+  @Expose
+  @SerializedName("primary_trail_type")
   private String primaryTrailType;
   /**
    * rid is a string here, while SegmentImpl keeps its region id as an int.
    */
-  @a_2
+  @Expose
   private String rid;
-  @a_2
+  @Expose
   private String shuttle;
-  @a_2
+  @Expose
   private String title;
-  @a_2
-  @c(a = "total_descent")
+  @Expose
+  @SerializedName("total_descent")
   private String totalDescent;
-  @a_2
-  @c(a = "total_descent_distance")
+  @Expose
+  @SerializedName("total_descent_distance")
   private String totalDescentDistance;
-  @a_2
-  @c(a = "total_distance")
+  @Expose
+  @SerializedName("total_distance")
   private String totalDistance;
-  @a_2
-  @c(a = "total_trails")
+  @Expose
+  @SerializedName("total_trails")
   private String totalTrails;
-  @a_2
-  @c(a = "total_vertical")
+  @Expose
+  @SerializedName("total_vertical")
   private String totalVertical;
 
   @Override
@@ -77,11 +78,11 @@ public class Region implements MapRegion {
       Region o = (Region) obj;
       // Fifteen fields go into the chain; alias and city are never passed, so two regions
       // differing only in those leave the result to the shared fields alone.
-      isEqual = new b.a.a.b.a.a_2().a(rid, o.rid).a(title, o.title).a(totalTrails, o.totalTrails)
-              .a(totalDistance, o.totalDistance).a(totalDescent, o.totalDescent).a(totalVertical, o.totalVertical)
-              .a(totalDescentDistance, o.totalDescentDistance).a(highestTrailhead, o.highestTrailhead).a(shuttle, o.shuttle)
-              .a(primaryTrailType, o.primaryTrailType).a(aka, o.aka).a(description, o.description).a(accessInfo, o.accessInfo)
-              .a(latitude, o.latitude).a(longitude, o.longitude).a();
+      isEqual = new EqualsBuilder().append(rid, o.rid).append(title, o.title).append(totalTrails, o.totalTrails)
+              .append(totalDistance, o.totalDistance).append(totalDescent, o.totalDescent).append(totalVertical, o.totalVertical)
+              .append(totalDescentDistance, o.totalDescentDistance).append(highestTrailhead, o.highestTrailhead).append(shuttle, o.shuttle)
+              .append(primaryTrailType, o.primaryTrailType).append(aka, o.aka).append(description, o.description).append(accessInfo, o.accessInfo)
+              .append(latitude, o.latitude).append(longitude, o.longitude).isEquals();
     } else {
       isEqual = false;
     }
@@ -165,9 +166,9 @@ public class Region implements MapRegion {
   public int hashCode() {
     // Feeds the equals fields minus aka, otherwise in the same order; alias and city are absent
     // here too, so regions differing only in aka, alias or city give identical hash inputs.
-    return new b_2().a(rid).a(title).a(totalTrails).a(totalDistance)
-            .a(totalDescent).a(totalVertical).a(totalDescentDistance).a(highestTrailhead).a(shuttle)
-            .a(primaryTrailType).a(description).a(accessInfo).a(latitude).a(longitude).a();
+    return new HashCodeBuilder().append(rid).append(title).append(totalTrails).append(totalDistance)
+            .append(totalDescent).append(totalVertical).append(totalDescentDistance).append(highestTrailhead).append(shuttle)
+            .append(primaryTrailType).append(description).append(accessInfo).append(latitude).append(longitude).toHashCode();
   }
 
   /**
@@ -250,6 +251,6 @@ public class Region implements MapRegion {
 
   @Override
   public String toString() {
-    return d.c(this);
+    return ToStringBuilder.reflectionToString(this);
   }
 }

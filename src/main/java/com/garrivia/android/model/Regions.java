@@ -4,10 +4,11 @@
  */
 package com.garrivia.android.model;
 
-import b.a.a.b.a.b_2;
-import b.a.a.b.a.d;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
-import com.google.b.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +17,11 @@ import java.util.List;
  * Object that represents a list of {@link Region} objects.
  */
 public class Regions {
-  @a_2
+  @Expose
   private long error;
-  @a_2
+  @Expose
   private String message;
-  @a_2
+  @Expose
   private List<Region> data;
 
   /**
@@ -37,7 +38,7 @@ public class Regions {
       isEqual = true;
     } else if (obj instanceof Regions) {
       Regions o = (Regions) obj;
-      isEqual = new b.a.a.b.a.a_2().a(error, o.error).a(message, o.message).a(data, o.data).a();
+      isEqual = new EqualsBuilder().append(error, o.error).append(message, o.message).append(data, o.data).isEquals();
     } else {
       isEqual = false;
     }
@@ -60,11 +61,11 @@ public class Regions {
 
   @Override
   public int hashCode() {
-    return new b_2().a(error).a(message).a(data).a();
+    return new HashCodeBuilder().append(error).append(message).append(data).toHashCode();
   }
 
   @Override
   public String toString() {
-    return d.c(this);
+    return ToStringBuilder.reflectionToString(this);
   }
 }

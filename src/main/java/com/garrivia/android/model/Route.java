@@ -6,8 +6,8 @@
  */
 package com.garrivia.android.model;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import java.util.List;
  */
 public class Route extends SegmentImpl {
 
-  @a_2
+  @Expose
   private String altitude;
-  @a_2
+  @Expose
   private int city;
-  @a_2
+  @Expose
   private String distance;
   /**
    * These statistic fields carry no annotations, unlike the neighbouring ones, and are assigned
@@ -39,10 +39,10 @@ public class Route extends SegmentImpl {
   private float grade;
   private float gradeMax;
   private float gradeMin;
-  @a_2
-  @c(a = "routetype")
+  @Expose
+  @SerializedName("routetype")
   private int type;
-  @a_2
+  @Expose
   private List<Section> sections;
 
   /**

@@ -4,7 +4,7 @@
  */
 package com.garrivia.android.model;
 
-import com.google.b.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import java.util.List;
  * Represents a section of a route which consists of one or more trails.
  */
 public class Section {
-  @a_2
+  @Expose
   private String title;
-  @a_2
+  @Expose
   private int startIndex;
-  @a_2
+  @Expose
   private int endIndex;
-  @a_2
+  @Expose
   private int[] trails;
   /**
    * Unlike the other fields this one is final and unannotated, and is set only by the constructor.

@@ -7,53 +7,53 @@
  */
 package com.garrivia.android.model;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents the minimum amount of data we want for a segment.
  */
 public abstract class SegmentImpl implements Segment {
 
-  @a_2
+  @Expose
   private String alias;
   /**
    * The two arrays, like the flags, carry no annotation, unlike the other fields.
    */
   private float[] altitudeValues;
-  @a_2
-  @c(a = "biketype")
+  @Expose
+  @SerializedName("biketype")
   private String bikeType;
-  @a_2
+  @Expose
   private String description;
-  @a_2
+  @Expose
   private String direction;
   private float[] distanceValues;
   /**
    * Default to false and change only through their setters; no constructor takes them.
    */
   private boolean favorite;
-  @a_2
+  @Expose
   private int id;
-  @a_2
+  @Expose
   private float length;
-  @a_2
-  @c(a = "physical_rating")
+  @Expose
+  @SerializedName("physical_rating")
   private String physicalRating;
   /**
    * No constructor or setter assigns rid, so getRegionId returns 0 for instances built only
    * through these constructors.
    */
-  @a_2
+  @Expose
   private int rid;
   private boolean ridden;
-  @a_2
+  @Expose
   private int difficulty;
-  @a_2
+  @Expose
   private String encodedPath;
-  @a_2
+  @Expose
   private int rating;
-  @a_2
+  @Expose
   private String title;
   private boolean wishlist;
 

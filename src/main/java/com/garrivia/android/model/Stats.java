@@ -6,62 +6,63 @@
  */
 package com.garrivia.android.model;
 
-import b.a.a.b.a.b_2;
-import b.a.a.b.a.d;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Object representing the trail stats for a route.
  */
 public class Stats {
 
-  @a_2
-  @c(a = "alt_change")
+  @Expose
+  @SerializedName("alt_change")
   private String altChange;
-  @a_2
-  @c(a = "alt_climb")
+  @Expose
+  @SerializedName("alt_climb")
   private String altClimb;
-  @a_2
-  @c(a = "alt_descent")
+  @Expose
+  @SerializedName("alt_descent")
   private String altDescent;
-  @a_2
-  @c(a = "alt_end")
+  @Expose
+  @SerializedName("alt_end")
   private String altEnd;
-  @a_2
-  @c(a = "alt_max")
+  @Expose
+  @SerializedName("alt_max")
   private String altMax;
-  @a_2
-  @c(a = "alt_min")
+  @Expose
+  @SerializedName("alt_min")
   private String altMin;
-  @a_2
-  @c(a = "alt_start")
+  @Expose
+  @SerializedName("alt_start")
   private String altStart;
   /**
    * The only float field, so unset it reads 0 rather than null like its string neighbours.
    */
-  @a_2
+  @Expose
   private float distance;
-  @a_2
-  @c(a = "dst_climb")
+  @Expose
+  @SerializedName("dst_climb")
   private String dstClimb;
-  @a_2
-  @c(a = "dst_descent")
+  @Expose
+  @SerializedName("dst_descent")
   private String dstDescent;
-  @a_2
-  @c(a = "dst_flat")
+  @Expose
+  @SerializedName("dst_flat")
   private String dstFlat;
   /**
    * grade, gradeMax and gradeMin are strings here but floats on Route and Segment.
    */
-  @a_2
+  @Expose
   private String grade;
-  @a_2
-  @c(a = "grade_max")
+  @Expose
+  @SerializedName("grade_max")
   private String gradeMax;
-  @a_2
-  @c(a = "grade_min")
+  @Expose
+  @SerializedName("grade_min")
   private String gradeMin;
 
   @Override
@@ -74,10 +75,10 @@ public class Stats {
       Stats o = (Stats) obj;
       // distance is passed first, then the altitude, grade and distance-split fields; this order
       // mirrors hashCode exactly.
-      isEqual = new b.a.a.b.a.a_2().a(distance, o.distance).a(altChange, o.altChange).a(altMin, o.altMin)
-              .a(altMax, o.altMax).a(altStart, o.altStart).a(altEnd, o.altEnd).a(altClimb, o.altClimb)
-              .a(altDescent, o.altDescent).a(grade, o.grade).a(gradeMax, o.gradeMax).a(gradeMin, o.gradeMin)
-              .a(dstClimb, o.dstClimb).a(dstDescent, o.dstDescent).a(dstFlat, o.dstFlat).a();
+      isEqual = new EqualsBuilder().append(distance, o.distance).append(altChange, o.altChange).append(altMin, o.altMin)
+              .append(altMax, o.altMax).append(altStart, o.altStart).append(altEnd, o.altEnd).append(altClimb, o.altClimb)
+              .append(altDescent, o.altDescent).append(grade, o.grade).append(gradeMax, o.gradeMax).append(gradeMin, o.gradeMin)
+              .append(dstClimb, o.dstClimb).append(dstDescent, o.dstDescent).append(dstFlat, o.dstFlat).isEquals();
     } else {
       isEqual = false;
     }
@@ -143,10 +144,10 @@ public class Stats {
   @Override
   public int hashCode() {
     // Hashes the same fourteen fields that equals compares, in the same order.
-    return new b_2().a(distance).a(altChange).a(altMin)
-            .a(altMax).a(altStart).a(altEnd).a(altClimb)
-            .a(altDescent).a(grade).a(gradeMax).a(gradeMin)
-            .a(dstClimb).a(dstDescent).a(dstFlat).a();
+    return new HashCodeBuilder().append(distance).append(altChange).append(altMin)
+            .append(altMax).append(altStart).append(altEnd).append(altClimb)
+            .append(altDescent).append(grade).append(gradeMax).append(gradeMin)
+            .append(dstClimb).append(dstDescent).append(dstFlat).toHashCode();
   }
 
   /**
@@ -215,6 +216,6 @@ public class Stats {
 
   @Override
   public String toString() {
-    return d.c(this);
+    return ToStringBuilder.reflectionToString(this);
   }
 }

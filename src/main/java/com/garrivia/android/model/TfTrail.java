@@ -8,8 +8,9 @@
  */
 package com.garrivia.android.model;
 
-import b.a.a.b.a.b_2;
-import b.a.a.b.a.d;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -85,24 +86,23 @@ public class TfTrail implements BasicTrail {
             // alias, closed, rating and totalCheckins are not in this chain, so they play no part
             // in equality. Keep this list and the one in hashCode matched, so that equal trails
             // always share a hash.
-            returnValue = new b.a.a.b.a.a_2()
-                    .a(this.trailid, rhs.trailid)
-                    .a(this.title, rhs.title)
-                    .a(this.rid, rhs.rid)
-                    .a(this.difficulty, rhs.difficulty)
-                    .a(this.trailtype, rhs.trailtype)
-                    .a(this.biketype, rhs.biketype)
-                    .a(this.physicalRating, rhs.physicalRating)
-                    .a(this.ttfs, rhs.ttfs)
-                    .a(this.wetWeather, rhs.wetWeather)
-                    .a(this.season, rhs.season)
-                    .a(this.usage, rhs.usage)
-                    .a(this.direction, rhs.direction)
-                    .a(this.description, rhs.description)
-                    .a(this.accessInfo, rhs.accessInfo)
-                    .a(this.stats, rhs.stats)
-                    .a(this.track, rhs.track)
-                    .a();
+            returnValue = new EqualsBuilder()
+                    .append(this.trailid, rhs.trailid)
+                    .append(this.title, rhs.title)
+                    .append(this.rid, rhs.rid)
+                    .append(this.difficulty, rhs.difficulty)
+                    .append(this.trailtype, rhs.trailtype)
+                    .append(this.biketype, rhs.biketype)
+                    .append(this.physicalRating, rhs.physicalRating)
+                    .append(this.ttfs, rhs.ttfs)
+                    .append(this.wetWeather, rhs.wetWeather)
+                    .append(this.season, rhs.season)
+                    .append(this.usage, rhs.usage)
+                    .append(this.direction, rhs.direction)
+                    .append(this.description, rhs.description)
+                    .append(this.accessInfo, rhs.accessInfo)
+                    .append(this.stats, rhs.stats)
+                    .append(this.track, rhs.track).isEquals();
         }
         return returnValue;
     }
@@ -186,24 +186,23 @@ public class TfTrail implements BasicTrail {
     public int hashCode() {
         // Feeds the same fields in the same order as equals; a field added to one chain must also
         // be added to the other.
-        return new b_2()
-                .a(this.trailid)
-                .a(this.title)
-                .a(this.rid)
-                .a(this.difficulty)
-                .a(this.trailtype)
-                .a(this.biketype)
-                .a(this.physicalRating)
-                .a(this.ttfs)
-                .a(this.wetWeather)
-                .a(this.season)
-                .a(this.usage)
-                .a(this.direction)
-                .a(this.description)
-                .a(this.accessInfo)
-                .a(this.stats)
-                .a(this.track)
-                .a();
+        return new HashCodeBuilder()
+                .append(this.trailid)
+                .append(this.title)
+                .append(this.rid)
+                .append(this.difficulty)
+                .append(this.trailtype)
+                .append(this.biketype)
+                .append(this.physicalRating)
+                .append(this.ttfs)
+                .append(this.wetWeather)
+                .append(this.season)
+                .append(this.usage)
+                .append(this.direction)
+                .append(this.description)
+                .append(this.accessInfo)
+                .append(this.stats)
+                .append(this.track).toHashCode();
     }
 
     /**
@@ -304,6 +303,6 @@ public class TfTrail implements BasicTrail {
 
     @Override
     public String toString() {
-        return d.c(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 }

@@ -5,8 +5,9 @@
  */
 package com.garrivia.android.model;
 
-import b.a.a.b.a.b_2;
-import b.a.a.b.a.d;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import com.google.gson.annotations.Expose;
 
@@ -31,11 +32,10 @@ public class Track {
             Track rhs = (Track) obj;
             // Compares the same three fields that hashCode feeds; changing one list without the
             // other breaks the rule that equal tracks share a hash.
-            returnValue = new b.a.a.b.a.a_2()
-                    .a(this.altitude, rhs.altitude)
-                    .a(this.distance, rhs.distance)
-                    .a(this.encodedPath, rhs.encodedPath)
-                    .a();
+            returnValue = new EqualsBuilder()
+                    .append(this.altitude, rhs.altitude)
+                    .append(this.distance, rhs.distance)
+                    .append(this.encodedPath, rhs.encodedPath).isEquals();
         }
         return returnValue;
     }
@@ -54,11 +54,10 @@ public class Track {
 
     @Override
     public int hashCode() {
-        return new b_2()
-                .a(this.altitude)
-                .a(this.distance)
-                .a(this.encodedPath)
-                .a();
+        return new HashCodeBuilder()
+                .append(this.altitude)
+                .append(this.distance)
+                .append(this.encodedPath).toHashCode();
     }
 
     public void setAltitude(String altitude) {
@@ -75,6 +74,6 @@ public class Track {
 
     @Override
     public String toString() {
-        return d.c(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 }

@@ -4,8 +4,9 @@
  */
 package com.garrivia.android.model;
 
-import b.a.a.b.a.b_2;
-import b.a.a.b.a.d;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import com.google.gson.annotations.Expose;
 
@@ -36,11 +37,10 @@ public class Trails {
             returnValue = false;
         } else {
             Trails rhs = (Trails) obj;
-            returnValue = new b.a.a.b.a.a_2()
-                    .a(this.error, rhs.error)
-                    .a(this.message, rhs.message)
-                    .a(this.data, rhs.data)
-                    .a();
+            returnValue = new EqualsBuilder()
+                    .append(this.error, rhs.error)
+                    .append(this.message, rhs.message)
+                    .append(this.data, rhs.data).isEquals();
         }
         return returnValue;
     }
@@ -59,15 +59,14 @@ public class Trails {
 
     @Override
     public int hashCode() {
-        return new b_2()
-                .a(this.error)
-                .a(this.message)
-                .a(this.data)
-                .a();
+        return new HashCodeBuilder()
+                .append(this.error)
+                .append(this.message)
+                .append(this.data).toHashCode();
     }
 
     @Override
     public String toString() {
-        return d.c(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 }

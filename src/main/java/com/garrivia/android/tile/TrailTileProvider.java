@@ -15,6 +15,10 @@ import android.util.TypedValue;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.maps.model.TileProvider;
+import com.google.maps.android.PolyUtil;
+import com.google.maps.android.geometry.Bounds;
+import com.google.maps.android.geometry.Point;
+import com.google.maps.android.projection.SphericalMercatorProjection;
 import com.garrivia.android.database.TrailDao;
 import com.garrivia.android.model.MapTrail;
 import com.garrivia.android.util.DifficultyResources;
@@ -30,7 +34,7 @@ import java.util.List;
  */
 public class TrailTileProvider implements TileProvider {
     private static final Tile BLANK_TILE = new Tile(0, 0, new byte[0]);
-    private static final com.google.maps.android.b.b_2 PROJECTION = new com.google.maps.android.b.b_2(1.0);
+    private static final SphericalMercatorProjection PROJECTION = new SphericalMercatorProjection(1.0);
 
     private final Context context;
     private final TrailDao repository;
@@ -157,22 +161,22 @@ public class TrailTileProvider implements TileProvider {
             paint.setColor(context.getResources().getColor(DifficultyResources.getDifficultyColor(trail.getDifficulty())));
             paint.setAlpha(trail.isClosed() ? 127 : 255);
 
-            final List<LatLng> points = com.google.maps.android.b_2.a(trail.getEncodedPath());
+            final List<LatLng> points = PolyUtil.decode(trail.getEncodedPath());
             final int pointCount = points.size();
             // Assumes each encoded path decodes to at least one point; an empty path throws here.
-            final com.google.maps.android.a.b_2 p1 = PROJECTION.a(points.get(0));
+            final Point p1 = PROJECTION.toPoint(points.get(0));
 
             // Coordinates are relative to the tile's top-left corner, so points outside the tile
             // fall off the canvas.
-            final float p1x = (float) (p1.a - tileX) * scale;
-            final float p1y = (float) (p1.b - tileY) * scale;
+            final float p1x = (float) (p1.x - tileX) * scale;
+            final float p1y = (float) (p1.y - tileY) * scale;
 
             polyPath.reset();
             polyPath.moveTo(p1x, p1y);
 
             for (int pIndex = 1; pIndex < pointCount; pIndex++) {
-                final com.google.maps.android.a.b_2 point = PROJECTION.a(points.get(pIndex));
-                polyPath.lineTo((float) (point.a - tileX) * scale, (float) (point.b - tileY) * scale);
+                final Point point = PROJECTION.toPoint(points.get(pIndex));
+                polyPath.lineTo((float) (point.x - tileX) * scale, (float) (point.y - tileY) * scale);
             }
 
             canvas.drawPath(polyPath, paint);
@@ -210,9 +214,9 @@ public class TrailTileProvider implements TileProvider {
 
             // Bottom-left and top-right corners come from opposite y edges, because world y grows
             // downward.
-            final LatLng bl = PROJECTION.a(new com.google.maps.android.a.b_2(left, bottom));
-            final LatLng tr = PROJECTION.a(new com.google.maps.android.a.b_2(right, top));
-            final com.google.maps.android.a.a_2 tileBounds = new com.google.maps.android.a.a_2(bl.b, tr.b, bl.a, tr.a);
+            final LatLng bl = PROJECTION.toLatLng(new Point(left, bottom));
+            final LatLng tr = PROJECTION.toLatLng(new Point(right, top));
+            final Bounds tileBounds = new Bounds(bl.longitude, tr.longitude, bl.latitude, tr.latitude);
 
             final long startTime = System.currentTimeMillis();
             final List<MapTrail> trails = repository.getTrailsInBounds(tileBounds);

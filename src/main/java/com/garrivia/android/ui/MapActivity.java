@@ -64,7 +64,7 @@ import com.garrivia.android.util.ErrorLogger;
 import com.garrivia.android.util.StageColors;
 import com.garrivia.android.util.Tracker;
 
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

@@ -1,18 +1,18 @@
 package com.garrivia.android.util;
 
-import com.a.a.h;
+import com.crashlytics.android.Crashlytics;
 
 /**
- * Sends the message and, when present, the exception to h.a. The tag is not used.
+ * Sends the message and, when present, the exception to Crashlytics. The tag is not used.
  */
 public class ErrorLogger
 {
     public static void logError(String tag, String message, Exception exception)
     {
-        h.a(message);
+        Crashlytics.log(message);
         if (exception != null)
         {
-            h.a(exception);
+            Crashlytics.logException(exception);
         }
     }
 }

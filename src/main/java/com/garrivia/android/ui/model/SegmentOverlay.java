@@ -1,7 +1,7 @@
 package com.garrivia.android.ui.model;
 
-import com.google.android.gms.maps.model.e;
-import com.google.android.gms.maps.model.f;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 import com.garrivia.android.model.MapSegment;
 
 import java.util.List;
@@ -13,18 +13,18 @@ public class SegmentOverlay {
 
 	private final MapSegment segment;
 
-	private e polyline;
-	private e marker;
-	private List<f> polylines;
+	private Marker polyline;
+	private Marker marker;
+	private List<Polyline> polylines;
 
-	public SegmentOverlay(MapSegment segment, e polyline, e marker, List<f> polylines) {
+	public SegmentOverlay(MapSegment segment, Marker polyline, Marker marker, List<Polyline> polylines) {
 		this.segment = segment;
 		this.polyline = polyline;
 		this.marker = marker;
 		this.polylines = polylines;
 	}
 
-	public List<f> getPolylines() {
+	public List<Polyline> getPolylines() {
 		return polylines;
 	}
 
@@ -33,14 +33,14 @@ public class SegmentOverlay {
 	}
 
 	/**
-	 * Calls a() on the single polyline, on the marker and on every list element, then drops all
+	 * Calls remove() on the single polyline, on the marker and on every list element, then drops all
 	 * references. A second call throws NullPointerException because the fields are null by then.
 	 */
 	public void release() {
-		polyline.a();
-		marker.a();
-		for(f polyline : polylines) {
-			polyline.a();
+		polyline.remove();
+		marker.remove();
+		for(Polyline polyline : polylines) {
+			polyline.remove();
 		}
 		polyline = null;
 		marker = null;
