@@ -1,9 +1,10 @@
 package com.garrivia.android.ui;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.garrivia.android.app.Application;
 
-public abstract class BaseActivity extends android.support.v7.a.q
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity
 {
     protected abstract String getScreenName();
 
@@ -22,8 +23,8 @@ public abstract class BaseActivity extends android.support.v7.a.q
         super.onResume();
 
         final Tracker tracker = getTracker();
-        tracker.a( getScreenName() );
-        tracker.send( new com.google.android.gms.analytics.n().a() );
+        tracker.setScreenName( getScreenName() );
+        tracker.send( new HitBuilders.ScreenViewBuilder().build() );
     }
 
     /**
@@ -33,6 +34,6 @@ public abstract class BaseActivity extends android.support.v7.a.q
     protected void trackEvent( final String category, final String action )
     {
         final Tracker tracker = getTracker();
-        tracker.send( new com.google.android.gms.analytics.l().a( "UX" ).b( category ).c( action ).a() );
+        tracker.send( new HitBuilders.EventBuilder().setCategory( "UX" ).setAction( category ).setLabel( action ).build() );
     }
 }
