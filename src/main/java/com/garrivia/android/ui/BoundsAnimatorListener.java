@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.util.TypedValue;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -13,9 +15,9 @@ class BoundsAnimatorListener extends AnimatorListenerAdapter {
 
     final MapActivity activity;
     final List points;
-    final com.google.android.gms.maps.c map;
+    final GoogleMap map;
 
-    BoundsAnimatorListener(MapActivity activity, List points, com.google.android.gms.maps.c map) {
+    BoundsAnimatorListener(MapActivity activity, List points, GoogleMap map) {
         this.activity = activity;
         this.points = points;
         this.map = map;
@@ -25,12 +27,12 @@ class BoundsAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // A null point list leaves the camera unchanged after the animation.
         if (points != null) {
-            com.google.android.gms.maps.model.d builder = LatLngBounds.b();
+            LatLngBounds.Builder builder = LatLngBounds.builder();
 
             int size = points.size();
             for (int i = 0; i < size; i++) {
                 // The bounds grow to include every point, so the camera frames the whole path.
-                builder.a((LatLng) points.get(i));
+                builder.include((LatLng) points.get(i));
             }
 
             // 50dp of padding keeps the path off the screen edges; on a density of 3.0 that is 150
@@ -39,7 +41,7 @@ class BoundsAnimatorListener extends AnimatorListenerAdapter {
                     50, activity.getResources().getDisplayMetrics());
 
             // Moves the camera over 500 ms with no completion callback.
-            map.a(com.google.android.gms.maps.b_2.a(builder.a(), padding), 500, null);
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding), 500, null);
         }
     }
 }

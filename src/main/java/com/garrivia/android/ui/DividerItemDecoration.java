@@ -6,13 +6,11 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cl;
-import android.support.v7.widget.co;
 import android.util.TypedValue;
 import android.view.View;
 
 //Draws the theme's list divider between items
-public class DividerItemDecoration extends cl {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
 
@@ -54,7 +52,7 @@ public class DividerItemDecoration extends cl {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent) {
         // Orientation 1 draws rows of dividers below items, anything else draws columns beside
         // them.
         if (orientation == 1) {
@@ -66,7 +64,7 @@ public class DividerItemDecoration extends cl {
     }
 
     @Override
-    public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         // Reserves room after each item so the divider does not overlap the next one.
         if (orientation == 1) {
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
@@ -86,10 +84,10 @@ public class DividerItemDecoration extends cl {
             final View child = parent.getChildAt(i);
             // Uses the adapter position, not the child index, so the threshold still applies after
             // scrolling.
-            final int position = parent.c(child);
+            final int position = parent.getChildAdapterPosition(child);
 
             if (dividerProvider.shouldDrawDivider(position)) {
-                final co params = (co) child.getLayoutParams();
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // Adding translationY keeps the divider attached to items while they animate.
                 final int top = child.getBottom() + params.bottomMargin +
                         (int) child.getTranslationY();
@@ -109,7 +107,7 @@ public class DividerItemDecoration extends cl {
         // Starts at 1, so the first visible child never gets a divider.
         for (int i = 1; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final co params = (co) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
             // Uses intrinsic height as the width here, matching the space reserved in
             // getItemOffsets only when the drawable is square.

@@ -27,26 +27,26 @@ class DrawerSelectionAction implements Runnable{
 		Intent intent;
 		switch ((int) id){
 			case R.id.about:
-				Application application = (Application) fragment.h().getApplication();
+				Application application = (Application) fragment.getActivity().getApplication();
 				// The About click is logged as a UX event before the version dialog is shown.
-				application.getTracker().a(new com.google.android.gms.analytics.l().a("UX").b("click").c("about").a());
-				new AlertDialog.Builder(fragment.h()).setView(new VersionInfo(fragment.h(), application.getVersionName(), application.getVersionCode(), application.getTracker())).show();
+				application.getAnalyticsTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("about").build());
+				new AlertDialog.Builder(fragment.getActivity()).setView(new VersionInfo(fragment.getActivity(), application.getVersionName(), application.getVersionCode(), application.getAnalyticsTracker())).show();
 				break;
 			case R.id.market:
-				application = (Application) fragment.h().getApplication();
-				application.openMarket(fragment.h());
+				application = (Application) fragment.getActivity().getApplication();
+				application.openStorePage(fragment.getActivity());
 				return;
 			case R.id.routes:
-				fragment.callbacks.showRoutes();
+				fragment.callbacks.onRoutesSelected();
 				return;
 			case R.id.ridden:
-				fragment.callbacks.showRidden();
+				fragment.callbacks.onHistorySelected();
 				return;
 			case R.id.favorites:
-				fragment.callbacks.showFavorites();
+				fragment.callbacks.onFavoritesSelected();
 				return;
 			case R.id.wishlist:
-				fragment.callbacks.showWishlist();
+				fragment.callbacks.onLocalSelected();
 				return;
 			case R.id.terrain:
 			case R.id.satellite:
@@ -57,23 +57,23 @@ class DrawerSelectionAction implements Runnable{
 					// comparing the raw id value.
 					int mapType = id == 2131689487L ? 2 : 3;
 					// an unchecked item falls back to map type 1
-					fragment.callbacks.setMapType(!fragment.mDrawerListView.isItemChecked(this.position) ? 1 : mapType);
+					fragment.callbacks.onMapTypeSelected(!fragment.mDrawerListView.isItemChecked(this.position) ? 1 : mapType);
 				}
 				return;
 			case R.id.debug:
-				intent = new Intent(fragment.h(), DebugActivity.class);
-				fragment.a(intent);
+				intent = new Intent(fragment.getActivity(), DebugActivity.class);
+				fragment.startActivity(intent);
 				return;
 			case R.id.settings:
-				intent = new Intent(fragment.h(), SettingsActivity.class);
-				fragment.a(intent);
+				intent = new Intent(fragment.getActivity(), SettingsActivity.class);
+				fragment.startActivity(intent);
 				return;
 			case R.id.feedback:
 				intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("message/rfc822");
-				intent.putExtra(Intent.EXTRA_EMAIL  , new String[]{fragment.a(R.string.email_admin)});
-				intent.putExtra(Intent.EXTRA_SUBJECT, fragment.a(R.string.feedback_email_subject));
-				fragment.a(Intent.createChooser(intent, fragment.a(R.string.feedback_chooser_title)));
+				intent.putExtra(Intent.EXTRA_EMAIL  , new String[]{fragment.getString(R.string.email_admin)});
+				intent.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.feedback_email_subject));
+				fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.feedback_chooser_title)));
 				return;
 		}
 	}

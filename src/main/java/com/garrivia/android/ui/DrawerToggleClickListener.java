@@ -17,12 +17,12 @@ class DrawerToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The showcase is shown only once: after it is hidden it is nulled and recorded in the
         // application so it is not shown again.
-        if (activity.sideMenuShowcase != null) {
-            activity.sideMenuShowcase.b();
-            activity.sideMenuShowcase = null;
+        if (activity.showcaseView != null) {
+            activity.showcaseView.hide();
+            activity.showcaseView = null;
             ((Application) activity.getApplication()).markScreenshotTaken(R.id.shot_side_menu);
         }
         // The drawer opens on every click, whether or not the showcase was up.
-        activity.mDrawerLayout.h(activity.findViewById(R.id.navigation_drawer));
+        activity.mDrawerLayout.openDrawer(activity.findViewById(R.id.navigation_drawer));
     }
 }

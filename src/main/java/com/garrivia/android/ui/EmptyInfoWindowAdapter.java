@@ -2,7 +2,10 @@ package com.garrivia.android.ui;
 
 import android.view.View;
 
-class EmptyInfoWindowAdapter implements com.google.android.gms.maps.j {
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+class EmptyInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
     final MapActivity activity;
 
@@ -14,12 +17,12 @@ class EmptyInfoWindowAdapter implements com.google.android.gms.maps.j {
      * Both methods return null, so the map uses its default info window and contents.
      */
     @Override
-    public View a(com.google.android.gms.maps.model.e marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
     @Override
-    public View b(com.google.android.gms.maps.model.e marker) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 }

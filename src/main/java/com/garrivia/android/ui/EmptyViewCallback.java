@@ -1,9 +1,9 @@
 package com.garrivia.android.ui;
 
-import android.support.v7.widget.ci;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-class EmptyViewCallback implements ci{
+class EmptyViewCallback implements RecyclerView.ItemAnimator.ItemAnimatorFinishedListener{
 
     final SegmentsReloadRunnable parent;
 
@@ -12,7 +12,7 @@ class EmptyViewCallback implements ci{
     }
 
     @Override
-    public void a() {
+    public void onAnimationsFinished() {
         // Shows the empty state, filling the container, once the last item is gone.
         if (parent.activity.items.isEmpty()) {
             parent.activity.mContainer.addView(parent.activity.getEmptyState(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

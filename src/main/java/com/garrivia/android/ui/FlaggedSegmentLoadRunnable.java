@@ -1,6 +1,7 @@
 package com.garrivia.android.ui;
 
 import com.garrivia.android.model.MapSegment;
+import com.google.maps.android.PolyUtil;
 
 class FlaggedSegmentLoadRunnable implements Runnable {
 
@@ -23,11 +24,11 @@ class FlaggedSegmentLoadRunnable implements Runnable {
     public void run() {
         // Same as the plain loader, but the caller chooses animation and whether the existing
         // selection is kept.
-        final MapSegment segment = activity.getTrailDatabase().getSegment(trailId, segmentId);
+        final MapSegment segment = activity.getTrailDatabase().getMapSegment(trailId, segmentId);
         // The returned segment becomes the current selection, replacing any earlier one.
         activity.selectedSegment = activity.showSegment(activity.googleMap,
                 segment,
-                com.google.maps.android.b_2.a(segment.getEncodedPath()),
+                PolyUtil.decode(segment.getEncodedPath()),
                 animate, keepSelection);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Carries the generic List of Integer type for deserialization.
  */
-class IntegerListTypeToken extends com.google.b.c.a_2<List<Integer>>{
+class IntegerListTypeToken extends com.google.gson.reflect.TypeToken<List<Integer>>{
 	final SearchActivity activity;
 
 	IntegerListTypeToken(SearchActivity activity){

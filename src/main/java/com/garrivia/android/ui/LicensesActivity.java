@@ -14,7 +14,7 @@ import com.garrivia.android.R;
 /**
  * Shows the licenses in a dedicated activity.
  */
-public class LicensesActivity extends android.support.v7.a.q {
+public class LicensesActivity extends android.support.v7.app.AppCompatActivity {
 
     @InjectView(R.id.web_view)
     WebView webView;

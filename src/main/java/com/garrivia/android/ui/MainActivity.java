@@ -3,12 +3,12 @@
  * and toolbar injected, then call initViews to set up the toolbar and possibly show a one-time
  * showcase. Creating the menu attaches a listener to the search item. Search intents that arrive
  * through onNewIntent are handed to SearchActivity and set searchPending, which onStart uses up on
- * the next start; view intents go to the subclass through handleViewIntent.
+ * the next start; view intents go to the subclass through onSegmentSelected.
  */
 package com.garrivia.android.ui;
 
 import android.content.Intent;
-import android.support.v4.h.as;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -16,9 +16,9 @@ import android.view.MenuItem;
 
 import butterknife.InjectView;
 
-import com.b.a.a.v;
-import com.b.a.a.z;
-import com.b.a.a.a.c;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.ShowcaseView.Builder;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.garrivia.android.R;
 import com.garrivia.android.app.Application;
 import com.garrivia.android.util.ErrorLogger;
@@ -34,7 +34,7 @@ public abstract class MainActivity extends SearchToolbarActivity implements Navi
     private boolean searchPending;
 
     /** The showcase view on the navigation drawer. */
-    v showcaseView;
+    ShowcaseView showcaseView;
 
     /** This activity's drawer layout. */
     @InjectView(R.id.drawer_layout)
@@ -49,7 +49,7 @@ public abstract class MainActivity extends SearchToolbarActivity implements Navi
      *
      * @param id    The id passed along with the view intent.
      */
-    protected abstract void handleViewIntent(String id);
+    protected abstract void onSegmentSelected(String id);
 
     /**
      * Setup the showcase view that makes the first-time user aware of the drawer
@@ -59,14 +59,14 @@ public abstract class MainActivity extends SearchToolbarActivity implements Navi
         // The showcase is built only while the application reports R.id.shot_side_menu as pending.
         // It targets the toolbar's child at index 1, so that child must exist when this runs.
         if (application.isScreenshotPending(R.id.shot_side_menu)) {
-            showcaseView = new z(this, true)
-                    .a(new c(mToolbar.getChildAt(1)))
-                    .a(R.string.showcase_title)
-                    .b(R.string.showcase_detail)
-                    .c(R.style.ShowcaseView)
-                    .a(2131689489L)
-                    .a(new SideMenuClickListener(this, application))
-                    .a();
+            showcaseView = new Builder(this, true)
+                    .setTarget(new ViewTarget(mToolbar.getChildAt(1)))
+                    .setContentTitle(R.string.showcase_title)
+                    .setContentText(R.string.showcase_detail)
+                    .setStyle(R.style.ShowcaseView)
+                    .singleShot(2131689489L)
+                    .setOnClickListener(new SideMenuClickListener(this, application))
+                    .build();
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class MainActivity extends SearchToolbarActivity implements Navi
      */
     protected void initViews() {
         // mToolbar must already be injected, since setupToolbar dereferences it.
-        a(setupToolbar());
+        setSupportActionBar(setupToolbar());
         Application application = (Application) getApplication();
 
         // Do not show the showcase on the first run of the app.
@@ -104,8 +104,8 @@ public abstract class MainActivity extends SearchToolbarActivity implements Navi
         // Any NullPointerException in this block is logged together with whether item was null,
         // and the back press is then dropped without calling super.
         try {
-            if (as.d(item)) {
-                as.c(item);
+            if (MenuItemCompat.isActionViewExpanded(item)) {
+                MenuItemCompat.collapseActionView(item);
             } else {
                 super.onBackPressed();
             }
@@ -124,7 +124,7 @@ public abstract class MainActivity extends SearchToolbarActivity implements Navi
 
         // Attaches SearchMenuItemListener to the search item; onBackPressed and
         // onOptionsItemSelected both look this item up again later.
-        as.a(menuItem, new SearchMenuItemListener(this));
+        MenuItemCompat.setOnActionExpandListener(menuItem, new SearchMenuItemListener(this));
         return true;
     }
 
@@ -143,9 +143,9 @@ public abstract class MainActivity extends SearchToolbarActivity implements Navi
             // again.
             searchPending = true;
         } else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
-            mToolbar.h();
+            mToolbar.collapseActionView();
             // Passes on the intent_extra_data_key extra, which is null when the intent lacks it.
-            handleViewIntent(intent.getStringExtra("intent_extra_data_key"));
+            onSegmentSelected(intent.getStringExtra("intent_extra_data_key"));
         }
     }
 
@@ -180,7 +180,7 @@ public abstract class MainActivity extends SearchToolbarActivity implements Navi
         super.onStart();
 
         if (searchPending) {
-            mToolbar.h();
+            mToolbar.collapseActionView();
             // Clearing the flag keeps later starts from repeating the call.
             searchPending = false;
         }

@@ -74,8 +74,8 @@ import java.util.Map;
  */
 public class MapActivity extends MainActivity
     implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
-    com.google.android.gms.maps.k, com.google.android.gms.maps.l,
-    com.google.android.gms.maps.m, com.google.android.gms.maps.n, OnMapReadyCallback {
+    GoogleMap.OnCameraChangeListener, GoogleMap.OnInfoWindowClickListener,
+    GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener, OnMapReadyCallback {
 
   static final String TAG = MapActivity.class.getSimpleName();
 
@@ -159,29 +159,29 @@ public class MapActivity extends MainActivity
   }
 
   @Override
-  public void a(final ConnectionResult result) {
+  public void onConnectionFailed(final ConnectionResult result) {
     // The flag stops a second resolution or error dialog while one is pending. It stays set until
     // resetResolvingError is called, and onStart skips connecting while it is set.
     if (!this.resolvingError) {
-      if (result.a()) {
+      if (result.hasResolution()) {
         try {
           this.resolvingError = true;
           // The request code 1001 is distinct from code 0, which is used for every other activity
           // launched here.
-          result.a(this, 1001);
+          result.startResolutionForResult(this, 1001);
         } catch (IntentSender.SendIntentException e) {
           // There was an error with the resolution intent. Try again.
-          this.googleApiClient.b();
+          this.googleApiClient.connect();
         }
       } else {
-        showErrorDialog(result.c());
+        showErrorDialog(result.getErrorCode());
         this.resolvingError = true;
       }
     }
   }
 
   @Override
-  public void a(final Bundle connectionHint) {
+  public void onConnected(final Bundle connectionHint) {
     // Runs only on the first connection and only when no camera position was restored, so
     // reconnecting never moves a camera the user has already positioned.
     if (this.savedCameraPosition == null && !this.cameraInitialized) {
@@ -201,37 +201,37 @@ public class MapActivity extends MainActivity
       }
 
       // Zoom 11 is inside the 10 to 13 band where region markers apply.
-      this.googleMap.a(
+      this.googleMap.moveCamera(
           CameraUpdateFactory.newLatLngZoom(location, 11f));
       this.cameraInitialized = true;
     }
   }
 
   @Override
-  public void a(final int cause) {
+  public void onConnectionSuspended(final int cause) {
 
   }
 
   @Override
-  public void a(final GoogleMap googleMap) {
+  public void onMapReady(final GoogleMap googleMap) {
     this.googleMap = googleMap;
 
     // Apply the saved map type
-    googleMap.a(this.mapType);
-    googleMap.a(true);
+    googleMap.setMapType(this.mapType);
+    googleMap.setMyLocationEnabled(true);
 
     // Hide "my location" button and assign to variable
-    this.myLocationView = ((View) getMapFragment().p().findViewById(2));
+    this.myLocationView = ((View) getMapFragment().getView().findViewById(2));
     // The built-in button is hidden, and the floating button forwards clicks to it.
     this.myLocationView.setVisibility(View.GONE);
 
-    googleMap.a((com.google.android.gms.maps.m) this);
-    googleMap.a((com.google.android.gms.maps.n) this);
-    googleMap.a((com.google.android.gms.maps.k) this);
-    googleMap.a((com.google.android.gms.maps.l) this);
-    googleMap.a(new TileOverlayOptions()
-        .a(new TrailTileProvider(this, getTrailDatabase()))
-        .a(false));
+    googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) this);
+    googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
+    googleMap.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) this);
+    googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+    googleMap.addTileOverlay(new TileOverlayOptions()
+        .tileProvider(new TrailTileProvider(this, getTrailDatabase()))
+        .fadeIn(false));
 
     // Initialize trail marker visibility
     final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -242,7 +242,7 @@ public class MapActivity extends MainActivity
       // Activity has transitioned to fully onscreen
       if (this.resumed) {
         final MapSegment segment =
-            getTrailDatabase().getSegment(this.pendingSegmentType, this.pendingSegmentId);
+            getTrailDatabase().getMapSegment(this.pendingSegmentType, this.pendingSegmentId);
         this.selectedSegment = showSegment(googleMap, segment,
             PolyUtil.decode(segment.getEncodedPath()), this.pendingAnimateToBounds,
             this.pendingSkipTranslation);
@@ -295,8 +295,8 @@ public class MapActivity extends MainActivity
 
   @Override
   public void onBackPressed() {
-    if (this.mDrawerLayout.j(findViewById(R.id.navigation_drawer))) {
-      this.mDrawerLayout.i(findViewById(R.id.navigation_drawer));
+    if (this.mDrawerLayout.isDrawerOpen(findViewById(R.id.navigation_drawer))) {
+      this.mDrawerLayout.closeDrawer(findViewById(R.id.navigation_drawer));
     } else if (this.selectedSegment != null) {
       this.selectedSegment.release();
       this.selectedSegment = null;
@@ -320,7 +320,7 @@ public class MapActivity extends MainActivity
 
     setContentView(R.layout.activity_map);
     ButterKnife.inject(this);
-    initActionBar();
+    initViews();
     if (Build.VERSION.SDK_INT >= 21) {
       // The margins come to 16dp on the right and 24dp at the bottom. At density 2 that is 32px
       // and 48px.
@@ -332,7 +332,7 @@ public class MapActivity extends MainActivity
     final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
     // Map type 3 is used until the user picks another one.
     this.mapType = preferences.getInt("selected_map_type", 3);
-    ((NavigationDrawerFragment)f().a(R.id.navigation_drawer))
+    ((NavigationDrawerFragment)getSupportFragmentManager().findFragmentById(R.id.navigation_drawer))
         .setUp(R.id.navigation_drawer, this.mDrawerLayout, this.mapType);
 
     // At density 2, the 50dp offset becomes 100px and the 80dp offset becomes 160px.
@@ -345,19 +345,19 @@ public class MapActivity extends MainActivity
 
     // Create Google API client for play services
     this.googleApiClient = new GoogleApiClient.Builder(this)
-        .a((GoogleApiClient.ConnectionCallbacks) this)
-        .a((GoogleApiClient.OnConnectionFailedListener) this)
-        .a(LocationServices.API).b();
+        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+        .addApi(LocationServices.API).build();
   }
 
   @Override
   protected void onDestroy() {
     if (this.googleMap != null) {
-      this.googleMap.a((com.google.android.gms.maps.m) this);
-      this.googleMap.a((com.google.android.gms.maps.n) this);
-      this.googleMap.a((com.google.android.gms.maps.k) this);
-      this.googleMap.a((com.google.android.gms.maps.l) this);
-      this.googleMap.a(false);
+      this.googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) this);
+      this.googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
+      this.googleMap.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) this);
+      this.googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+      this.googleMap.setMyLocationEnabled(false);
       this.myLocationView = null;
       if (this.selectedSegment != null) {
         this.selectedSegment.release();
@@ -367,7 +367,7 @@ public class MapActivity extends MainActivity
       this.regionMarkers.clear();
     }
 
-    this.adView.a();
+    this.adView.destroy();
     ((LinearLayout) this.adView.getParent()).removeView(this.adView);
     this.adView.setAdListener(null);
     this.adView = null;
@@ -378,12 +378,12 @@ public class MapActivity extends MainActivity
 
   @Override
   protected void onPause() {
-    this.adView.b();
+    this.adView.pause();
     super.onPause();
 
     Application app = (Application) getApplication();
     // The DAO is closed on every pause, and onResume must open it before any database work runs.
-    app.getTrailDao().close();
+    app.getTrailRepository().closeDatabase();
 
     this.resumed = false;
   }
@@ -391,9 +391,9 @@ public class MapActivity extends MainActivity
   @Override
   protected void onRestoreInstanceState(final Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    this.savedCameraPosition = savedInstanceState.getParcelable(MapStateKeys.EXTRA_POSITION);
-    this.pendingSegmentId = savedInstanceState.getInt(MapStateKeys.EXTRA_SELECTED_SEGMENT_ID, -1);
-    this.pendingSegmentType = savedInstanceState.getInt(MapStateKeys.EXTRA_SELECTED_SEGMENT_TYPE, -1);
+    this.savedCameraPosition = savedInstanceState.getParcelable(SegmentExtraKeys.EXTRA_POSITION);
+    this.pendingSegmentId = savedInstanceState.getInt(SegmentExtraKeys.EXTRA_SELECTED_SEGMENT_ID, -1);
+    this.pendingSegmentType = savedInstanceState.getInt(SegmentExtraKeys.EXTRA_SELECTED_SEGMENT_TYPE, -1);
   }
 
   @Override
@@ -401,14 +401,14 @@ public class MapActivity extends MainActivity
     try {
       super.onResume();
 
-      this.adView.c();
+      this.adView.resume();
 
       try {
         Application app = (Application) getApplication();
 
-        TrailDao trailDb = app.getTrailDao();
+        TrailDao trailDb = app.getTrailRepository();
         // Open the database if needed
-        trailDb.open(true);
+        trailDb.openDatabase(true);
 
         // Run any pending actions
         if (this.pendingAction != null) {
@@ -437,23 +437,23 @@ public class MapActivity extends MainActivity
   protected void onSaveInstanceState(final Bundle outState) {
     super.onSaveInstanceState(outState);
     if (this.googleMap != null) {
-      CameraPosition position = this.googleMap.a();
+      CameraPosition position = this.googleMap.getCameraPosition();
       if (this.selectedSegment != null) {
         // While a segment is selected, the saved camera target is recomputed from the current
         // target, and only zoom, tilt and bearing are copied as they are.
-        LatLng target = SphericalUtil.a(position.a, 0, 180);
-        position = new CameraPosition(target, position.b, position.c, position.d);
+        LatLng target = SphericalUtil.computeOffset(position.target, 0, 180);
+        position = new CameraPosition(target, position.zoom, position.tilt, position.bearing);
       }
 
-      outState.putParcelable(MapStateKeys.EXTRA_POSITION, position);
+      outState.putParcelable(SegmentExtraKeys.EXTRA_POSITION, position);
     }
 
     if (this.selectedSegment != null) {
-      outState.putInt(MapStateKeys.EXTRA_SELECTED_SEGMENT_ID, this.selectedSegment.getSegment().getId());
+      outState.putInt(SegmentExtraKeys.EXTRA_SELECTED_SEGMENT_ID, this.selectedSegment.getSegment().getId());
       // The type is stored as 1 for a MapTrail and 0 for anything else. onRestoreInstanceState
       // reads it back into pendingSegmentType, and the segment is reloaded when the map is ready.
       outState
-          .putInt(MapStateKeys.EXTRA_SELECTED_SEGMENT_TYPE,
+          .putInt(SegmentExtraKeys.EXTRA_SELECTED_SEGMENT_TYPE,
               this.selectedSegment.getSegment() instanceof MapTrail ? 1 : 0);
     }
   }
@@ -470,7 +470,7 @@ public class MapActivity extends MainActivity
   protected void onStart() {
     super.onStart();
     if (!this.resolvingError) {
-      this.googleApiClient.b();
+      this.googleApiClient.connect();
     }
 
     if (this.googleMap != null) {
@@ -482,7 +482,7 @@ public class MapActivity extends MainActivity
 
   @Override
   protected void onStop() {
-    this.googleApiClient.c();
+    this.googleApiClient.disconnect();
 
     super.onStop();
   }
@@ -493,18 +493,18 @@ public class MapActivity extends MainActivity
       ActivityOptionsCompat options = ActivityOptionsCompat
           .makeSceneTransitionAnimation(this, this.segmentInfo, "chicken");
       ActivityCompat.startActivityForResult(this,
-          SegmentActivity.createIntent(this, this.selectedSegment.getSegment()), 0, options.a());
+          SegmentActivity.createIntent(this, this.selectedSegment.getSegment()), 0, options.toBundle());
     }
   }
 
   @Override
-  public boolean b(final Marker marker) {
+  public boolean onMarkerClick(final Marker marker) {
     // Returning true consumes the click. Only region markers move the camera, over 200 ms.
-    marker.c();
+    marker.showInfoWindow();
 
     if (this.regionMarkers.containsKey(marker)) {
-      CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(marker.b());
-      this.googleMap.a(cameraUpdate, 200, null);
+      CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(marker.getPosition());
+      this.googleMap.animateCamera(cameraUpdate, 200, null);
     }
 
     return true;
@@ -521,36 +521,36 @@ public class MapActivity extends MainActivity
   }
 
   @Override
-  public void a(final Marker marker) {
+  public void onInfoWindowClick(final Marker marker) {
     if (this.regionMarkers.containsKey(marker)) {
       String rid = this.regionMarkers.get(marker).getRid();
 
-      Point markerPos = this.googleMap.b().a(marker.b());
+      Point markerPos = this.googleMap.getProjection().toScreenLocation(marker.getPosition());
       ActivityOptionsCompat options = ActivityOptionsCompat
-          .makeScaleUpAnimation(getMapFragment().p(), markerPos.x, markerPos.y, 0, 0);
+          .makeScaleUpAnimation(getMapFragment().getView(), markerPos.x, markerPos.y, 0, 0);
       ActivityCompat.startActivityForResult(this, RegionActivity.newIntent(this, rid), 0,
-          options.a());
+          options.toBundle());
     }
   }
 
   @Override
-  public void a(final LatLng latLng) {
+  public void onMapClick(final LatLng latLng) {
     // Reset active trail, if any
     if (this.selectedSegment != null) {
       this.selectedSegment.release();
     }
 
-    float currentZoom = this.googleMap.a().b;
+    float currentZoom = this.googleMap.getCameraPosition().zoom;
     if (currentZoom >= 10) {
       // Search radius grows as the map zooms out
       double deltaLat = Math.pow(2, 21 - currentZoom) / 6.371009E06;
       double deltaLng = Math.pow(2, 21 - currentZoom) / 6.371009E06;
 
       Bounds searchArea =
-          new Bounds(latLng.b - deltaLng, latLng.b + deltaLng, latLng.a - deltaLat,
-              latLng.a + deltaLat);
+          new Bounds(latLng.longitude - deltaLng, latLng.longitude + deltaLng, latLng.latitude - deltaLat,
+              latLng.latitude + deltaLat);
       List<MapTrail> trails =
-          getTrailDatabase().getTrails(searchArea);
+          getTrailDatabase().getTrailsInBounds(searchArea);
 
       // Check any trail segments to see if we're close
       int size = trails.size();
@@ -561,7 +561,7 @@ public class MapActivity extends MainActivity
         // first trail in query order within tolerance wins, and the method returns before the
         // deselect animation runs.
         final boolean showSegment = PolyUtil
-            .a(latLng, points, false, Math.pow(2, 21 - currentZoom));
+            .isLocationOnPath(latLng, points, false, Math.pow(2, 21 - currentZoom));
         if (showSegment) {
           trackEvent("click", "trail");
           this.selectedSegment = showSegment(this.googleMap, trails.get(i), points, false, false);
@@ -591,7 +591,7 @@ public class MapActivity extends MainActivity
   @Override
   protected void onSegmentSelected(final String segmentIds) {
     // The argument holds the segment type and id separated by a comma
-    List ids = (List) new Gson().fromJson("[" + segmentIds + "]", new IntegerListType(this).b());
+    List ids = (List) new Gson().fromJson("[" + segmentIds + "]", new IntegerListTypeToken2(this).getType());
     setPendingSegment(((Integer) ids.get(0)).intValue(), ((Integer) ids.get(1)).intValue());
   }
 
@@ -599,7 +599,7 @@ public class MapActivity extends MainActivity
   public void onMapTypeSelected(final int mapType) {
     PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("selected_map_type", mapType)
         .apply();
-    this.googleMap.a(mapType);
+    this.googleMap.setMapType(mapType);
   }
 
   @Override
@@ -622,39 +622,39 @@ public class MapActivity extends MainActivity
   }
 
   @Override
-  public void a(final CameraPosition cameraPosition) {
+  public void onCameraChange(final CameraPosition cameraPosition) {
     if (this.selectedSegment != null) {
       // The selected lines are restyled on every camera change, so their width follows the zoom
       // level.
-      float strokeWidth = scaleForZoom(cameraPosition.b);
+      float strokeWidth = scaleForZoom(cameraPosition.zoom);
       for (final Polyline retainedLine : this.selectedSegment.getPolylines()) {
-        retainedLine.a(strokeWidth);
+        retainedLine.setWidth(strokeWidth);
       }
     }
 
     try {
-      if ((this.currentZoom != cameraPosition.b)) {
+      if ((this.currentZoom != cameraPosition.zoom)) {
         // onZoomChanged runs only when the zoom crosses 13 or 10 in either direction. For example,
         // 12.5 to 13.5 triggers it, but 14 to 16 does not. This keeps region markers from being
         // rebuilt or toggled on every small zoom step.
-        if ((this.currentZoom > 13f && cameraPosition.b <= 13f) || (this.currentZoom <= 13f
-            && cameraPosition.b > 13f)
-            || (this.currentZoom >= 10f && cameraPosition.b < 10f) || (this.currentZoom < 10f
-            && cameraPosition.b >= 10f)) {
-          onZoomChanged(cameraPosition.b);
+        if ((this.currentZoom > 13f && cameraPosition.zoom <= 13f) || (this.currentZoom <= 13f
+            && cameraPosition.zoom > 13f)
+            || (this.currentZoom >= 10f && cameraPosition.zoom < 10f) || (this.currentZoom < 10f
+            && cameraPosition.zoom >= 10f)) {
+          onZoomChanged(cameraPosition.zoom);
         }
       }
 
       // This must be stored after the threshold test, because the test compares the old value with
       // the new one.
-      this.currentZoom = cameraPosition.b;
+      this.currentZoom = cameraPosition.zoom;
 
       if (this.myLocationRequested || this.myLocationShown) {
 
         // Compare the camera target to the user location to see if it's currently shown
         Location mapLocation = new Location("Camera");
-        mapLocation.setLatitude(cameraPosition.a.a);
-        mapLocation.setLongitude(cameraPosition.a.b);
+        mapLocation.setLatitude(cameraPosition.target.latitude);
+        mapLocation.setLongitude(cameraPosition.target.longitude);
 
         Location currentLocation =
             LocationServices.FusedLocationApi.getLastLocation(this.googleApiClient);
@@ -688,10 +688,10 @@ public class MapActivity extends MainActivity
 
   private Marker addMarker(final GoogleMap map, final LatLng point, final int titleResourceId,
       final int markerIconId) {
-    return map.a(new MarkerOptions()
-        .a(point)
-        .a(getString(titleResourceId))
-        .a(BitmapDescriptorFactory.a(markerIconId)));
+    return map.addMarker(new MarkerOptions()
+        .position(point)
+        .title(getString(titleResourceId))
+        .icon(BitmapDescriptorFactory.fromResource(markerIconId)));
   }
 
   // Adds a segment polyline to the map
@@ -715,8 +715,8 @@ public class MapActivity extends MainActivity
           .argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
     }
 
-    return map.a(
-        new PolylineOptions().a(points).a(strokeWidth).a(color).b(active ? 0 : 1));
+    return map.addPolyline(
+        new PolylineOptions().addAll(points).width(strokeWidth).color(color).zIndex(active ? 0 : 1));
   }
 
   private Polyline addSectionPolyline(final GoogleMap map, final List<LatLng> points,
@@ -738,10 +738,10 @@ public class MapActivity extends MainActivity
     // Both endpoints are included, so neighbouring sections share a vertex and the line has no
     // gaps. endIndex must be less than points.size().
     for (int i = offset; i <= endIndex; i++) {
-      options.a(points.get(i));
+      options.add(points.get(i));
     }
 
-    return map.a(options.a(10f).a(color));
+    return map.addPolyline(options.width(10f).color(color));
   }
 
   private void animateToSegmentPath(final GoogleMap map, final int yOffset,
@@ -760,13 +760,13 @@ public class MapActivity extends MainActivity
   }
 
   private void addRegionMarker(GoogleMap map, MapRegion region) {
-    map.a(new EmptyInfoWindowAdapter(this));
-    Marker regionMarker = map.a(new MarkerOptions()
-        .a(new LatLng(Double.parseDouble(region.getLatitude()),
+    map.setInfoWindowAdapter(new EmptyInfoWindowAdapter(this));
+    Marker regionMarker = map.addMarker(new MarkerOptions()
+        .position(new LatLng(Double.parseDouble(region.getLatitude()),
             Double.parseDouble(region.getLongitude())))
-        .a(Html.fromHtml(region.getTitle()).toString())
-        .b(getString(R.string.trail_count, region.getTotalTrails()))
-        .a(BitmapDescriptorFactory.a(R.drawable.ic_marker_riding_area)));
+        .title(Html.fromHtml(region.getTitle()).toString())
+        .snippet(getString(R.string.trail_count, region.getTotalTrails()))
+        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_riding_area)));
     this.regionMarkers.put(regionMarker, region);
   }
 
@@ -777,7 +777,7 @@ public class MapActivity extends MainActivity
   }
 
   // Display the given segment on the map
-  private SegmentOverlay showSegment(final GoogleMap map, final MapSegment segment,
+  SegmentOverlay showSegment(final GoogleMap map, final MapSegment segment,
       final List<LatLng> points, final boolean animateCamera, final boolean cancelTranslation) {
     // points must not be empty, because the start and end markers read the first and last entries.
     Marker startMarker = addMarker(map, points.get(0), R.string.marker_trail_start,
@@ -790,7 +790,7 @@ public class MapActivity extends MainActivity
     // A trail, or a route with a single section, is drawn as one accent line over the whole path.
     if (segment instanceof MapTrail || ((Route) segment).getSections().size() == 1) {
       retainedLines.add(
-          addSegmentPolyline(map, segment, points, scaleForZoom(map.a().b), true));
+          addSegmentPolyline(map, segment, points, scaleForZoom(map.getCameraPosition().zoom), true));
     } else {
       // Segmented route, color-code sections
       List<Section> sections = ((Route) segment).getSections();
@@ -915,7 +915,7 @@ public class MapActivity extends MainActivity
 
   private void setRegionMarkersVisible(boolean visibility) {
     for (Marker marker : this.regionMarkers.keySet()) {
-      marker.a(visibility);
+      marker.setVisible(visibility);
     }
   }
 
@@ -926,8 +926,8 @@ public class MapActivity extends MainActivity
     // Pass the error that should be displayed
     Bundle args = new Bundle();
     args.putInt("dialog_error", errorCode);
-    dialogFragment.g(args);
-    dialogFragment.a(f(), "errordialog");
+    dialogFragment.setArguments(args);
+    dialogFragment.show(getSupportFragmentManager(), "errordialog");
   }
 
   private float getZoomStrokeWidth(int zoom) {
@@ -995,20 +995,20 @@ public class MapActivity extends MainActivity
 
   private void updateLocationButtonIcon() {
     Drawable icon = DrawableCompat
-        .c(getResources().getDrawable(R.drawable.ic_my_location_white_24dp));
+        .wrap(getResources().getDrawable(R.drawable.ic_my_location_white_24dp));
     // The icon is tinted with the primary color while the user's location is on screen, and white
     // otherwise.
-    DrawableCompat.a(icon,
+    DrawableCompat.setTint(icon,
         this.myLocationShown ? getResources().getColor(R.color.primary) : Color.WHITE);
     this.locationButton.setImageDrawable(icon);
   }
 
   private SupportMapFragment getMapFragment() {
-    return (SupportMapFragment) f().a(R.id.map);
+    return (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
   }
 
   private void requestMapAsync() {
-    getMapFragment().a((OnMapReadyCallback) this);
+    getMapFragment().getMapAsync((OnMapReadyCallback) this);
   }
 
   // Lazily loads the list of regions the first time it's requested.
@@ -1016,7 +1016,7 @@ public class MapActivity extends MainActivity
     // A failed load leaves regions null, so the next call tries again.
     if (this.regions == null) {
       try {
-        this.regions = getTrailDatabase().getRegions();
+        this.regions = getTrailDatabase().getMapRegions();
       } catch (final IllegalStateException e) {
         // Report an error, but don't crash the app.
         ErrorLogger.logError(TAG,
@@ -1029,6 +1029,6 @@ public class MapActivity extends MainActivity
   }
 
   final TrailDao getTrailDatabase() {
-    return ((Application) getApplication()).getTrailDao();
+    return ((Application) getApplication()).getTrailRepository();
   }
 }

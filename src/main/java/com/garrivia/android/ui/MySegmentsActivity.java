@@ -83,8 +83,8 @@ public class MySegmentsActivity extends BaseActivity {
      * Flips the checked state of the row's item. The action mode title shows the selection count,
      * and the mode ends when the count drops to zero.
      */
-    private void toggleSelection(CheckableItemViewHolder holder) {
-        int position = holder.e();
+    void toggleSelection(CheckableItemViewHolder holder) {
+        int position = holder.getAdapterPosition();
         Result item = items.get(position);
 
         // Membership in selectedItems, not the view's own state, decides the new state, so
@@ -115,16 +115,16 @@ public class MySegmentsActivity extends BaseActivity {
     private void showUndoSnackbar(final List<Integer> positions, final List<Result> items) {
         undoSnackbar = Snackbar.make(mContainer, getString(R.string.snackbar_items_deleted, items.size()), Snackbar.LENGTH_LONG)
                 .setAction(R.string.snackbar_undo, new UndoDeleteClickListener(this, items, positions));
-        undoSnackbar.a();
+        undoSnackbar.show();
     }
 
     /**
      * Removes the given items from the list, the adapter and the repository, and offers undo. Any
      * earlier undo snackbar is dismissed first, so only the latest deletion can be undone.
      */
-    private void deleteItems(Set<Result> itemsToDelete) {
+    void deleteItems(Set<Result> itemsToDelete) {
         if (undoSnackbar != null) {
-            undoSnackbar.b();
+            undoSnackbar.dismiss();
             undoSnackbar = null;
         }
 
@@ -136,14 +136,14 @@ public class MySegmentsActivity extends BaseActivity {
         List<Result> removedItems = new ArrayList<>();
         for (int i = sortedPositions.size() - 1; i >= 0; i--) {
             int pos = sortedPositions.get(i);
-            adapter.d(pos);
+            adapter.notifyItemRemoved(pos);
             removedItems.add(items.remove(pos));
         }
 
         // The reload runs halfway through the animator's duration, and onResume runs it again if a
         // pause cancelled it.
         pendingDismiss = new SegmentsReloadRunnable(this);
-        mRecyclerView.postDelayed(pendingDismiss, itemAnimator.f() / 2);
+        mRecyclerView.postDelayed(pendingDismiss, itemAnimator.getRemoveDuration() / 2);
 
         invalidateOptionsMenu();
 
@@ -176,11 +176,11 @@ public class MySegmentsActivity extends BaseActivity {
     /**
      * Only updates the visible rows' check marks. The caller keeps selectedItems in step.
      */
-    private void setAllChecked(boolean checked) {
+    void setAllChecked(boolean checked) {
         if (checked || !selectedItems.isEmpty()) { // Don't waste time if unchecking with no selection
             for (int i = 0, count = mRecyclerView.getChildCount(); i < count; i++) {
                 View child = mRecyclerView.getChildAt(i);
-                CheckableItemViewHolder vh = (CheckableItemViewHolder) mRecyclerView.a(child);
+                CheckableItemViewHolder vh = (CheckableItemViewHolder) mRecyclerView.getChildViewHolder(child);
                 if (checked != vh.isChecked()) { // Only ones whose checked states aren't right
                     vh.setCheckedAnimated(checked, true);
                 }
@@ -257,7 +257,7 @@ public class MySegmentsActivity extends BaseActivity {
 
         setTitle(titleFor(this.listType));
 
-        this.items = ((Application) getApplication()).getTrailRepository().getSegments(this.listType);
+        this.items = ((Application) getApplication()).getTrailRepository().getSegmentListResults(this.listType);
         // An empty list shows the empty state instead of the list layout, so the views, adapter
         // and animator stay null on this path.
         if (this.items.isEmpty()) {
@@ -267,7 +267,7 @@ public class MySegmentsActivity extends BaseActivity {
             ButterKnife.inject(this);
 
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mRecyclerView.getContext()));
-            mRecyclerView.a(new DividerItemDecoration(this, 1, 0, 0, 0));
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 0, 0, 0));
 
             this.itemAnimator = new MySegmentsHelper(this);
             mRecyclerView.setItemAnimator(this.itemAnimator);
@@ -303,7 +303,7 @@ public class MySegmentsActivity extends BaseActivity {
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         // Any menu action dismisses the pending undo, which makes the last deletion final.
         if (this.undoSnackbar != null) {
-            this.undoSnackbar.b();
+            this.undoSnackbar.dismiss();
             this.undoSnackbar = null;
         }
 

@@ -1,6 +1,6 @@
 package com.garrivia.android.ui;
 
-class MySegmentsHelper extends android.support.v7.widget.ao
+class MySegmentsHelper extends android.support.v7.widget.DefaultItemAnimator
 {
     /**
      * Keeps the owning activity for later use by the helper.

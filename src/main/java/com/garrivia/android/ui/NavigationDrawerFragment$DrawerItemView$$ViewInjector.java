@@ -8,7 +8,7 @@ import com.garrivia.android.R;
  * Binds the five item views by id. Every one is required, so a drawer_item layout missing any of
  * these ids fails when injection runs.
  */
-public class NavigationDrawerFragment$DrawerItemView$$ViewInjector<T extends com.garrivia.android.ui.NavigationDrawerFragment$DrawerItemView> implements butterknife.ButterKnife.Injector<T> {
+public class NavigationDrawerFragment$DrawerItemView$$ViewInjector<T extends com.garrivia.android.ui.NavigationDrawerFragment.DrawerItemView> implements butterknife.ButterKnife.Injector<T> {
 
   @Override
   public void inject(butterknife.ButterKnife.Finder finder, T target, Object source) {

@@ -1,7 +1,9 @@
 package com.garrivia.android.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.util.TypedValue;
@@ -9,7 +11,11 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -23,7 +29,7 @@ import java.util.List;
  * Navigation drawer listing fixed entries. It keeps the list height in step with the screen size
  * and highlights the entry for the current mode.
  */
-public class NavigationDrawerFragment extends android.support.v4.app.t {
+public class NavigationDrawerFragment extends android.support.v4.app.Fragment {
 
     NavigationDrawerCallbacks callbacks;
 
@@ -45,9 +51,9 @@ public class NavigationDrawerFragment extends android.support.v4.app.t {
      */
     private int getStatusBarHeight() {
         int result = 0;
-        int resourceId = i().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            result = i().getDimensionPixelSize(resourceId);
+            result = getResources().getDimensionPixelSize(resourceId);
         }
         return result;
     }
@@ -56,7 +62,7 @@ public class NavigationDrawerFragment extends android.support.v4.app.t {
     private void updateListHeight() {
         // For example, on a 1920px screen at 3x density with a 75px status bar and 10 items: 1920
         // - 75 - 435 - 1440 - 3 = -33, which is then clamped to 0.
-        this.listHeight = i().getDisplayMetrics().heightPixels -
+        this.listHeight = getResources().getDisplayMetrics().heightPixels -
                 getStatusBarHeight() -
                 dpToPx(145) -
                 this.drawerItems.size() * dpToPx(48) -
@@ -77,7 +83,7 @@ public class NavigationDrawerFragment extends android.support.v4.app.t {
      * The drawer is closed before the chosen action runs. The action is posted so it runs after
      * this click is handled.
      */
-    private void selectItem(int position, long id) {
+    void selectItem(int position, long id) {
         // Two item ids clear the check at a fixed position; any other clears the clicked one
         if (id == 2131689487L) {
             mDrawerListView.setItemChecked(5, false);
@@ -88,7 +94,7 @@ public class NavigationDrawerFragment extends android.support.v4.app.t {
         }
 
         if (this.drawerLayout != null) {
-            this.drawerLayout.i(fragmentContainerView);
+            this.drawerLayout.closeDrawer(fragmentContainerView);
         }
 
         DrawerSelectionAction task = new DrawerSelectionAction(this, id, position);
@@ -99,7 +105,7 @@ public class NavigationDrawerFragment extends android.support.v4.app.t {
 
 
     private int dpToPx(int dp) {
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, i().getDisplayMetrics());
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getResources().getDisplayMetrics());
         return (int) px;
     }
 
@@ -112,7 +118,7 @@ public class NavigationDrawerFragment extends android.support.v4.app.t {
         mDrawerListView.setOnItemClickListener(new DrawerItemClickListener(this));
         // Items are added after the adapter is set, and updateListHeight reads the final item
         // count.
-        mDrawerListView.setAdapter(new DrawerAdapter(this, h()));
+        mDrawerListView.setAdapter(new DrawerAdapter(this, getActivity()));
 
         addItem(R.id.favorites,
                 R.drawable.ic_favorite_grey600_24dp,
@@ -187,11 +193,11 @@ public class NavigationDrawerFragment extends android.support.v4.app.t {
      * unchecked.
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout, int mode) {
-        this.fragmentContainerView = h().findViewById(fragmentId);
+        this.fragmentContainerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
         this.drawerMode = mode;
 
-        drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
         int modePosition = -1;
         switch (this.drawerMode) {
@@ -215,21 +221,82 @@ public class NavigationDrawerFragment extends android.support.v4.app.t {
     }
 
 
-    @Override public void b() {
-        super.b();
+    @Override public void onDetach() {
+        super.onDetach();
         callbacks = null;
     }
 
 
-    @Override public void e() {
+    @Override public void onDestroyView() {
         // Views are released before the parent's teardown.
         ButterKnife.reset(this);
-        super.e();
+        super.onDestroyView();
     }
 
 
     @Override public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         updateListHeight();
+    }
+
+    /**
+     * One drawer row. Checking swaps the normal icon for the selected icon, sets the activated state
+     * and makes the label bold.
+     */
+    static class DrawerItemView extends FrameLayout implements Checkable {
+
+        @InjectView(R.id.divider) View divider;
+        @InjectView(android.R.id.icon1) ImageView icon1;
+        @InjectView(android.R.id.icon2) ImageView icon2;
+        @InjectView(android.R.id.text1) TextView label;
+        @InjectView(android.R.id.selectedIcon) ImageView selectedIcon;
+
+        final NavigationDrawerFragment fragment;
+        private boolean checked;
+
+        public DrawerItemView(NavigationDrawerFragment drawerFragment, Context context) {
+            super(context);
+            this.fragment = drawerFragment;
+            View.inflate(context, R.layout.drawer_item, this);
+            ButterKnife.inject(this);
+        }
+
+        /**
+         * A secondary icon id of -1 means the row has none, and icon2 is hidden.
+         */
+        public void bind(DrawerItem item) {
+            this.divider.setVisibility(item.hasDivider() ? View.VISIBLE : View.GONE);
+            this.icon1.setImageResource(item.getIconId());
+            this.selectedIcon.setImageResource(item.getIconId());
+            this.label.setText(item.getLabelId());
+            boolean hasIcon2 = item.secondaryIconId != -1;
+            icon2.setVisibility(hasIcon2 ? View.VISIBLE : View.GONE);
+            if (hasIcon2) {
+                this.icon2.setImageResource(item.getSecondaryIconId());
+            }
+        }
+
+        @Override
+        public boolean isChecked() {
+            return this.checked;
+        }
+
+        @Override
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+            setActivated(checked);
+            // The icons use INVISIBLE rather than GONE, so swapping them keeps the row layout from
+            // shifting.
+            this.icon1.setVisibility(checked ? INVISIBLE : VISIBLE);
+            this.selectedIcon.setVisibility(checked ? VISIBLE : INVISIBLE);
+
+            Typeface tf = checked ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
+            label.setTypeface(tf);
+        }
+
+        @Override
+        public void toggle() {
+            setChecked(!this.checked);
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.garrivia.android.R;
  * Binds every header view by id; each view is required, so a layout without one of these ids fails
  * when the header is created.
  */
-public class RegionActivity$VHHeader$$ViewInjector<T extends RegionActivity$VHHeader> implements Injector<T> {
+public class RegionActivity$VHHeader$$ViewInjector<T extends RegionActivity.VHHeader> implements Injector<T> {
 
   @Override public void inject(final Finder finder, final T target, final Object source) {
     target.mAccessInfo = finder.castView((View) finder.findRequiredView(source, R.id.access_info, "field 'mAccessInfo'"), R.id.access_info, "field 'mAccessInfo'");

@@ -8,7 +8,7 @@ import butterknife.ButterKnife.Injector;
 /**
  * Binds the icon and title of a trail row to the platform icon1 and text1 ids.
  */
-public class RegionActivity$VHItem$$ViewInjector<T extends RegionActivity$VHItem> implements Injector<T> {
+public class RegionActivity$VHItem$$ViewInjector<T extends RegionActivity.VHItem> implements Injector<T> {
 
   @Override public void inject(final Finder finder, final T target, final Object source) {
     target.mDifficulty = finder.castView((View) finder.findRequiredView(source, android.R.id.icon1, "field 'mDifficulty'"), android.R.id.icon1, "field 'mDifficulty'");

@@ -9,7 +9,7 @@ import butterknife.ButterKnife.Injector;
  * Binds the route row views to platform ids: icon1 for difficulty, text1 for title, text2 for
  * location. All three are required.
  */
-public class RoutesActivity$VHItem$$ViewInjector<T extends RoutesActivity$VHItem> implements Injector<T> {
+public class RoutesActivity$VHItem$$ViewInjector<T extends RoutesActivity.VHItem> implements Injector<T> {
 
   @Override public void inject(final Finder finder, final T target, final Object source) {
     target.mDifficulty = finder.castView((View) finder.findRequiredView(source, android.R.id.icon1, "field 'mDifficulty'"), android.R.id.icon1, "field 'mDifficulty'");

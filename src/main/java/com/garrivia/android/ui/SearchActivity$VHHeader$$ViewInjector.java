@@ -9,7 +9,7 @@ import butterknife.ButterKnife.Injector;
 import com.garrivia.android.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class SearchActivity$VHHeader$$ViewInjector<T extends com.garrivia.android.ui.SearchActivity$VHHeader> implements Injector<T> {
+public class SearchActivity$VHHeader$$ViewInjector<T extends com.garrivia.android.ui.SearchActivity.VHHeader> implements Injector<T> {
   /**
    * Binds the count label; the header layout must contain a view with id count.
    */

@@ -8,7 +8,7 @@ import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
 // Generated code from Butter Knife. Do not modify!
-public class SearchActivity$VHItem$$ViewInjector<T extends com.garrivia.android.ui.SearchActivity$VHItem> implements Injector<T> {
+public class SearchActivity$VHItem$$ViewInjector<T extends com.garrivia.android.ui.SearchActivity.VHItem> implements Injector<T> {
   /**
    * The item layout reuses the platform ids icon1, icon2, text1 and text2; each one must exist or
    * injection throws.

@@ -9,8 +9,12 @@ import android.provider.SearchRecentSuggestions;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.Html;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -20,6 +24,7 @@ import com.garrivia.android.R;
 import com.garrivia.android.app.Application;
 import com.garrivia.android.ui.model.Result;
 import com.garrivia.android.ui.widget.EmptyState;
+import com.garrivia.android.util.DifficultyResources;
 
 import java.util.List;
 
@@ -42,9 +47,9 @@ public class SearchActivity extends SearchToolbarActivity
         ButterKnife.inject( this );
         setSupportActionBar( mToolbar );
         mToolbar.addView( getSearchBarView() );
-        g().b( false );
-        g().a( new ColorDrawable( getResources().getColor( R.color.background_search ) ) );
-        g().a( true );
+        getSupportActionBar().setDisplayShowTitleEnabled( false );
+        getSupportActionBar().setBackgroundDrawable( new ColorDrawable( getResources().getColor( R.color.background_search ) ) );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
 
         handleIntent( getIntent() );
     }
@@ -71,7 +76,7 @@ public class SearchActivity extends SearchToolbarActivity
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
             {
-                android.support.v4.app.bb.a( this );
+                android.support.v4.app.NavUtils.navigateUpFromSameTask( this );
                 return true;
             }
             default:
@@ -92,7 +97,7 @@ public class SearchActivity extends SearchToolbarActivity
      * Hands the chosen segment back to the caller as SEGMENT_TYPE and SEGMENT_ID extras with
      * RESULT_OK, then closes this screen.
      */
-    private void sendResult( final int type, final int id )
+    void sendResult( final int type, final int id )
     {
         // Set the result to be delivered.
         final Intent result = new Intent();
@@ -127,7 +132,7 @@ public class SearchActivity extends SearchToolbarActivity
             final String query = intent.getStringExtra( SearchManager.QUERY );
             // Posted so the search bar text is set after the view has been laid out.
             searchView.post( new SearchQueryAction( this, query ) );
-            final List<Result> results = ((Application)getApplication()).getTrailRepository().search( query );
+            final List<Result> results = ((Application)getApplication()).getTrailRepository().searchSegments( query );
             saveRecentSearch( query );
             // Old results or the empty state are removed first so the container only ever shows
             // one child.
@@ -175,7 +180,7 @@ public class SearchActivity extends SearchToolbarActivity
         {
             resultsView = new RecyclerView( this );
             resultsView.setLayoutManager( new LinearLayoutManager( this ) );
-            resultsView.a( new DividerItemDecoration( this, 1, 1, 0 ) );
+            resultsView.addItemDecoration( new DividerItemDecoration( this, 1, 1, 0 ) );
         }
         return resultsView;
     }
@@ -184,5 +189,73 @@ public class SearchActivity extends SearchToolbarActivity
     protected String getScreenName()
     {
         return getString( R.string.screen_name_search );
+    }
+
+    static class VHItem extends RecyclerView.ViewHolder
+    {
+        @InjectView(android.R.id.icon1)
+        ImageView mDifficulty;
+        @InjectView(android.R.id.text2)
+        TextView mLocation;
+        @InjectView(android.R.id.text1)
+        TextView mTitle;
+        @InjectView(android.R.id.icon2)
+        ImageView mType;
+
+        /**
+         * The difficulty icon is always shown for search rows.
+         */
+        public VHItem( View itemView )
+        {
+            super( itemView );
+            ButterKnife.inject( this, itemView );
+            mDifficulty.setVisibility( View.VISIBLE );
+        }
+
+        /**
+         * Title and location may carry HTML markup, so both go through Html.fromHtml.
+         */
+        public void bind( final Result result )
+        {
+            mTitle.setText( Html.fromHtml( result.getTitle() ) );
+            // Location text is only set when present; the view is hidden otherwise so recycled rows do
+            // not show stale text.
+            if( result.getLocation() != null )
+            {
+                mLocation.setText( Html.fromHtml( result.getLocation() ) );
+            }
+            mLocation.setVisibility( result.getLocation() == null ? View.GONE : View.VISIBLE );
+            mDifficulty.setImageResource( DifficultyResources.getDifficultyIcon( result.getDifficulty() ) );
+            // Only type 0 results get the map icon; other types hide the trailing icon.
+            final boolean hasPath = result.getType() == 0;
+            if( hasPath )
+            {
+                mType.setImageResource( R.drawable.ic_map_grey600_24dp );
+            }
+            mType.setVisibility( hasPath ? View.VISIBLE : View.GONE );
+        }
+    }
+
+    static class VHHeader extends RecyclerView.ViewHolder
+    {
+        final SearchActivity activity;
+        @InjectView(R.id.count)
+        TextView mCount;
+
+        public VHHeader( SearchActivity activity, View itemView )
+        {
+            super( itemView );
+            this.activity = activity;
+            ButterKnife.inject( this, itemView );
+        }
+
+        /**
+         * Concatenating with an empty string forces the int to text, since setText(int) would look it
+         * up as a string resource id.
+         */
+        public void setCount( final int count )
+        {
+            mCount.setText( "" + count );
+        }
     }
 }

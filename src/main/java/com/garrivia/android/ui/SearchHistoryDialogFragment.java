@@ -23,15 +23,15 @@ public class SearchHistoryDialogFragment extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Use the Builder class for convenient dialog construction
-		android.support.v7.a.p builder = new android.support.v7.a.p(this.h());
-		builder.a(R.string.dialog_title_clear_search_history);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.getActivity());
+		builder.setTitle(R.string.dialog_title_clear_search_history);
 		// The clear button is wired to CancelClickListener and the cancel button to
 		// ConfirmClickListener.
-		builder.b(R.string.dialog_message_clear_search_history)
-			.a(R.string.dialog_clear_search_history_clear, new CancelClickListener(this))
-			.b(android.R.string.cancel, new ConfirmClickListener(this));
+		builder.setMessage(R.string.dialog_message_clear_search_history)
+			.setPositiveButton(R.string.dialog_clear_search_history_clear, new CancelClickListener(this))
+			.setNegativeButton(android.R.string.cancel, new ConfirmClickListener(this));
 
 		// Create the AlertDialog object and return it
-		return builder.b();
+		return builder.create();
 	}
 }

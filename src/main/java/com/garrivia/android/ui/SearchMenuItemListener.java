@@ -1,11 +1,11 @@
 package com.garrivia.android.ui;
 
-import android.support.v4.h.ay;
+import android.support.v4.view.MenuItemCompat.OnActionExpandListener;
 import android.view.MenuItem;
 
 import com.garrivia.android.R;
 
-class SearchMenuItemListener implements ay {
+class SearchMenuItemListener implements OnActionExpandListener {
 
     final MainActivity activity;
 
@@ -14,7 +14,7 @@ class SearchMenuItemListener implements ay {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemActionExpand(MenuItem item) {
         // Expanding the search item recolours the toolbar and opens the search field by clicking
         // its button.
         activity.mToolbar.setBackgroundColor(activity.getResources().getColor(R.color.background_search));
@@ -23,11 +23,11 @@ class SearchMenuItemListener implements ay {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onMenuItemActionCollapse(MenuItem item) {
         // Collapsing restores the primary colour and empties the query without submitting it.
         activity.mToolbar.setBackgroundColor(activity.getResources().getColor(R.color.primary));
         activity.searchView.clearFocus();
-        activity.searchView.a(null, false);
+        activity.searchView.setQuery(null, false);
         return true;
     }
 }

@@ -14,7 +14,7 @@ class SearchQueryAction implements Runnable{
 
 	@Override
 	public void run() {
-		this.activity.searchView.a(query, false);
+		this.activity.searchView.setQuery(query, false);
 		this.activity.searchView.clearFocus();
 	}
 }

@@ -8,7 +8,7 @@ import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
 // Generated code from Butter Knife. Do not modify!
-public class SegmentActivity$VHItem$$ViewInjector<T extends com.garrivia.android.ui.SegmentActivity$VHItem> implements Injector<T> {
+public class SegmentActivity$VHItem$$ViewInjector<T extends com.garrivia.android.ui.SegmentActivity.VHItem> implements Injector<T> {
   /**
    * The layout must provide platform ids icon1 and text1.
    */

@@ -10,17 +10,22 @@ import android.text.Html;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.garrivia.android.R;
 import com.garrivia.android.app.Application;
+import com.garrivia.android.model.BasicTrail;
 import com.garrivia.android.model.MapSegment;
 import com.garrivia.android.model.MapTrail;
 import com.garrivia.android.model.Segment;
 import com.garrivia.android.model.Trail;
 import com.garrivia.android.ui.widget.OnSegmentToggleListener;
+import com.garrivia.android.util.DifficultyResources;
 
 public class SegmentActivity extends BaseActivity implements OnSegmentToggleListener
 {
@@ -61,7 +66,7 @@ public class SegmentActivity extends BaseActivity implements OnSegmentToggleList
         // 15dp converted to pixels, e.g. 30 px at density 2.0, used both for span lookup and the
         // divider spacing.
         final int spacing = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics() );
-        mRecyclerView.a( new DividerItemDecoration( this, 1, new SegmentSpanLookup( this, spacing ), spacing ) );
+        mRecyclerView.addItemDecoration( new DividerItemDecoration( this, 1, new SegmentSpanLookup( this, spacing ), spacing ) );
     }
 
     @Override
@@ -102,9 +107,9 @@ public class SegmentActivity extends BaseActivity implements OnSegmentToggleList
             case R.id.action_share:
             {
                 final ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from( this );
-                builder.a( "text/plain" );
+                builder.setType( "text/plain" );
                 // The share subject is the title with markup stripped to plain text.
-                builder.b( Html.fromHtml( segment.getTitle() ).toString() );
+                builder.setSubject( Html.fromHtml( segment.getTitle() ).toString() );
 
                 final String location;
                 // Trails and routes use different share templates, both filled with the segment
@@ -118,9 +123,9 @@ public class SegmentActivity extends BaseActivity implements OnSegmentToggleList
                     location = getString( R.string.share_template_route, segment.getAlias() );
                 }
 
-                builder.b( (CharSequence) location );
+                builder.setText( (CharSequence) location );
                 builder.setChooserTitle( R.string.share_title );
-                builder.c();
+                builder.startChooser();
 
                 // Records the share with the same trail or route split as the template.
                 trackEvent( "share", segment instanceof Trail ? "trail" : "route" );
@@ -150,6 +155,35 @@ public class SegmentActivity extends BaseActivity implements OnSegmentToggleList
     @Override
     public void onSegmentToggled( final int segmentId, final boolean state )
     {
-        ((Application)getApplication()).getTrailRepository().setSegmentState( segmentId, segment, state );
+        ((Application)getApplication()).getTrailRepository().updateSegmentList( segmentId, segment, state );
+    }
+
+    static class VHItem extends RecyclerView.ViewHolder
+    {
+        final SegmentActivity activity;
+        @InjectView(android.R.id.icon1)
+        ImageView mDifficulty;
+        @InjectView(android.R.id.text1)
+        TextView mTitle;
+
+        /**
+         * Keeps the activity so bound rows can reach it; the difficulty icon is forced visible.
+         */
+        public VHItem( SegmentActivity activity, View itemView )
+        {
+            super( itemView );
+            this.activity = activity;
+            ButterKnife.inject( this, itemView );
+            mDifficulty.setVisibility( View.VISIBLE );
+        }
+
+        /**
+         * Titles may contain HTML, so they are rendered through Html.fromHtml.
+         */
+        public void bind( final BasicTrail basicTrail )
+        {
+            mTitle.setText( Html.fromHtml( basicTrail.getTitle() ) );
+            mDifficulty.setImageResource( DifficultyResources.getDifficultyIcon( basicTrail.getDifficulty() ) );
+        }
     }
 }

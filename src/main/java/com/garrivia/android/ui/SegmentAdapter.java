@@ -28,7 +28,7 @@ public class SegmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	 * This count starts at 1 for the overview row.
 	 */
 	private int positionCount = 1;
-	private android.support.v4.g.p<Integer, Section> sectionTitles = new android.support.v4.g.p<>();
+	private android.support.v4.util.SimpleArrayMap<Integer, Section> sectionTitles = new android.support.v4.util.SimpleArrayMap<>();
 	private List<Integer> sectionEnds = new ArrayList<>();
 
 	public SegmentAdapter(SegmentActivity activity) {

@@ -1,6 +1,7 @@
 package com.garrivia.android.ui;
 
 import com.garrivia.android.model.MapSegment;
+import com.google.maps.android.PolyUtil;
 
 class SegmentLoadRunnable implements Runnable {
 
@@ -17,11 +18,11 @@ class SegmentLoadRunnable implements Runnable {
     @Override
     public void run() {
         // Reads the segment from the database, then decodes its encoded path into points to draw.
-        final MapSegment segment = activity.getTrailDatabase().getSegment(trailId, segmentId);
+        final MapSegment segment = activity.getTrailDatabase().getMapSegment(trailId, segmentId);
         // Always animates and never keeps the previous selection.
         activity.selectedSegment = activity.showSegment(activity.googleMap,
                 segment,
-                com.google.maps.android.b_2.a(segment.getEncodedPath()),
+                PolyUtil.decode(segment.getEncodedPath()),
                 true, false);
     }
 }

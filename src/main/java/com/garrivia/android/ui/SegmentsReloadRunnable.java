@@ -11,7 +11,7 @@ class SegmentsReloadRunnable implements Runnable {
     @Override
     public void run() {
         // Waits for item animations to finish before checking for an empty list.
-        activity.itemAnimator.a(new EmptyViewCallback(this));
+        activity.itemAnimator.isRunning(new EmptyViewCallback(this));
         // Clears the pending dismiss so it runs only once.
         activity.pendingDismiss = null;
     }

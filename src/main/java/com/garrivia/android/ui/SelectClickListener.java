@@ -16,6 +16,6 @@ class SelectClickListener implements View.OnClickListener
     @Override
     public void onClick( View v )
     {
-        adapter.activity.adjustSelection( holder );
+        adapter.activity.toggleSelection( holder );
     }
 }

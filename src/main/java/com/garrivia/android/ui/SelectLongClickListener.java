@@ -17,7 +17,7 @@ class SelectLongClickListener implements View.OnLongClickListener
     public boolean onLongClick( View v )
     {
         // Returning true consumes the long press so no click follows it.
-        adapter.activity.adjustSelection( holder );
+        adapter.activity.toggleSelection( holder );
         return true;
     }
 }

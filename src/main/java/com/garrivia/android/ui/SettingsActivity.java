@@ -15,7 +15,7 @@ public class SettingsActivity extends BaseActivity implements FragmentLifecycleL
     {
         if( Intent.ACTION_DELETE.equals( intent.getAction() ) )
         {
-            new SearchHistoryDialogFragment().a( f(), "ClearHistoryDialogFragment" );
+            new SearchHistoryDialogFragment().show( getSupportFragmentManager(), "ClearHistoryDialogFragment" );
         }
     }
 
@@ -46,14 +46,14 @@ public class SettingsActivity extends BaseActivity implements FragmentLifecycleL
      * SearchActivity.
      */
     @Override
-    public void onFragmentAttached( android.support.v4.app.s fragment )
+    public void onFragmentAttached( android.support.v4.app.DialogFragment fragment )
     {
         final SearchRecentSuggestions suggestions = new SearchRecentSuggestions( this, "com.garrivia.android.content.RecentSearchQueryProvider", 1 );
         suggestions.clearHistory();
     }
 
     @Override
-    public void onFragmentDetached( android.support.v4.app.s fragment )
+    public void onFragmentDetached( android.support.v4.app.DialogFragment fragment )
     {
 
     }

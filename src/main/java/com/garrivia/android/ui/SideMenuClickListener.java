@@ -18,8 +18,8 @@ class SideMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Assumes the showcase is still present; a second click after it is nulled would throw.
-        activity.sideMenuShowcase.b();
-        activity.sideMenuShowcase = null;
+        activity.showcaseView.hide();
+        activity.showcaseView = null;
         application.markScreenshotTaken(R.id.shot_side_menu);
     }
 }

@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity implements LoadCallback
             Fragment fragment = getFragmentManager().findFragmentByTag( FontLoadFragment.TAG );
             // Skips loading only when no load is running and the data is current; a running load
             // must be allowed to finish.
-            if( fragment == null && ((Application)getApplication()).getTrailRepository().isUpToDate() )
+            if( fragment == null && ((Application)getApplication()).getTrailRepository().hasTrails() )
             {
                 openMap();
             }

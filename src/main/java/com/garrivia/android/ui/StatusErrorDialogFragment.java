@@ -5,6 +5,8 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 public class StatusErrorDialogFragment extends DialogFragment {
     static final String EXTRA_STATUS = StatusErrorDialogFragment.class.getName() + ".STATUS";
 
@@ -30,7 +32,7 @@ public class StatusErrorDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The status stored by newInstance picks the dialog shown; getArguments() is non-null only
         // when built through newInstance.
-        return com.google.android.gms.common.b_2.a().a(getActivity(), getArguments().getInt(EXTRA_STATUS), 0);
+        return GoogleApiAvailability.getInstance().getErrorDialog(getActivity(), getArguments().getInt(EXTRA_STATUS), 0);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.garrivia.android.ui;
 import android.view.View;
 
 import com.garrivia.android.app.Application;
+import com.garrivia.android.ui.model.Result;
 
 import java.util.HashSet;
 import java.util.List;
@@ -31,9 +32,9 @@ class UndoDeleteClickListener implements View.OnClickListener {
         // Positions pair with segments by index; each is inserted in order, so earlier inserts
         // shift later positions, and both lists must be the same length.
         for (int i = 0, size = selectedSegments.size(); i < size; i++) {
-            activity.items.add((int)positions.get(i), selectedSegments.get(i));
+            activity.items.add((int)positions.get(i), (Result) selectedSegments.get(i));
             // Notifies the adapter of each insert so it animates in.
-            activity.adapter.c((int)positions.get(i));
+            activity.adapter.notifyItemInserted((int)positions.get(i));
         }
 
         //noinspection deprecation
@@ -42,6 +43,6 @@ class UndoDeleteClickListener implements View.OnClickListener {
         Application application = (Application) activity.getApplication();
         // Restores the segments in the repository for the current list type; the set removes
         // duplicates.
-        application.getTrailRepository().addSegments(activity.listType, new HashSet<>(selectedSegments));
+        application.getTrailRepository().insertSegments(activity.listType, new HashSet<>(selectedSegments));
     }
 }

@@ -2,14 +2,16 @@ package com.garrivia.android.ui;
 
 import android.animation.ValueAnimator;
 
+import com.google.android.gms.maps.GoogleMap;
+
 class ZoomAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final MapActivity activity;
     final int startZoom;
     final int endZoom;
-    final com.google.android.gms.maps.c map;
+    final GoogleMap map;
 
-    ZoomAnimatorUpdateListener(MapActivity activity, int startZoom, int endZoom, com.google.android.gms.maps.c map) {
+    ZoomAnimatorUpdateListener(MapActivity activity, int startZoom, int endZoom, GoogleMap map) {
         this.activity = activity;
         this.startZoom = startZoom;
         this.endZoom = endZoom;
@@ -21,6 +23,6 @@ class ZoomAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener
         // The fraction runs from 0 to 1, so zoom goes from endZoom to startZoom; from 10 to 15 at
         // half way gives 12.5, cut to 12.
         float zoom = (startZoom - endZoom) * animation.getAnimatedFraction() + endZoom;
-        map.a(0, 0, 0, (int) zoom);
+        map.setPadding(0, 0, 0, (int) zoom);
     }
 }

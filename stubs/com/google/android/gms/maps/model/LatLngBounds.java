@@ -18,6 +18,10 @@ public final class LatLngBounds {
                 && southwest.longitude <= point.longitude && point.longitude <= northeast.longitude;
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public LatLng getCenter() {
         return new LatLng((southwest.latitude + northeast.latitude) / 2, (southwest.longitude + northeast.longitude) / 2);
     }

@@ -2,17 +2,17 @@ package com.garrivia.android.ui.widget;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.garrivia.android.R;
 
-public class ActionButton$$ViewInjector<T extends ActionButton> implements ButterKnife$Injector<T> {
+public class ActionButton$$ViewInjector<T extends ActionButton> implements Injector<T> {
   /**
    * Every field is looked up with findRequiredView, so the layout must contain all four ids. If
    * one is absent, ButterKnife throws instead of leaving a field null.
    */
-  @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.content, "field 'content'");
     target.content = finder.castView(view, R.id.content, "field 'content'");

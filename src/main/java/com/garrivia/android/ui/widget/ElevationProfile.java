@@ -10,8 +10,10 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.androidplot.Plot;
+import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.XYPlot;
-import com.androidplot.xy.al;
+import com.androidplot.xy.XYStepMode;
 import com.garrivia.android.R;
 import com.garrivia.android.model.Route;
 import com.garrivia.android.model.Section;
@@ -56,13 +58,12 @@ public class ElevationProfile extends RelativeLayout {
 		setup();
 	}
 
-	private com.androidplot.xy.j createFormatter(int color) {
-		com.androidplot.xy.j formatter = new com.androidplot.xy.j(
+	private LineAndPointFormatter createFormatter(int color) {
+		LineAndPointFormatter formatter = new LineAndPointFormatter(
 				getResources().getColor(color), null,
 				translucentColor(color),
 				null);
 
-		formatter.a(new com.androidplot.xy.e(20, com.androidplot.xy.f.Centripetal));
 		return formatter;
 	}
 
@@ -85,9 +86,9 @@ public class ElevationProfile extends RelativeLayout {
 
 		ElevationSeries series = new ElevationSeries(section_dist,section_alt, 0, sampleFreq);
 
-		plot.a(series, createFormatter(StageColors.getStageColor(color)));
+		plot.addSeries(series, createFormatter(StageColors.getStageColor(color)));
 
-		animator.a(series);
+		animator.addSeries(series);
 	}
 
 	private int translucentColor(int color) {
@@ -97,18 +98,18 @@ public class ElevationProfile extends RelativeLayout {
 	}
 
 	private void configurePlot() {
- 		plot.getLegendWidget().a(false);
+ 		plot.getLegendWidget().setVisible(false);
 
-		plot.getGraphWidget().v().setAlpha(0);
+		plot.getGraphWidget().getDomainGridLinePaint().setAlpha(0);
 
-		plot.a(com.androidplot.e.NONE, null, null);
+		plot.setBorderStyle(Plot.BorderStyle.NONE, null, null);
 
-		plot.getRangeLabelWidget().c().setColor(getResources().getColor(R.color.secondary_text_default_material_light));
-		plot.getGraphWidget().n().setColor(Color.TRANSPARENT);
-		plot.getGraphWidget().d().setColor(Color.TRANSPARENT);
-		plot.getGraphWidget().t().setColor(getResources().getColor(R.color.secondary_text_default_material_light));
-		plot.getGraphWidget().r().setColor(getResources().getColor(R.color.secondary_text_default_material_light));
-		plot.getGraphWidget().w().setColor(getResources().getColor(R.color.divider));
+		plot.getRangeLabelWidget().getLabelPaint().setColor(getResources().getColor(R.color.secondary_text_default_material_light));
+		plot.getGraphWidget().getGridBackgroundPaint().setColor(Color.TRANSPARENT);
+		plot.getGraphWidget().getBackgroundPaint().setColor(Color.TRANSPARENT);
+		plot.getGraphWidget().getRangeLabelPaint().setColor(getResources().getColor(R.color.secondary_text_default_material_light));
+		plot.getGraphWidget().getDomainLabelPaint().setColor(getResources().getColor(R.color.secondary_text_default_material_light));
+		plot.getGraphWidget().getRangeGridLinePaint().setColor(getResources().getColor(R.color.divider));
 
 		// Software rendering is only requested from API 11 on, where setLayerType exists.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -132,8 +133,8 @@ public class ElevationProfile extends RelativeLayout {
 		// single-section route is drawn in one color.
 		if(segment instanceof Trail || ((Route) segment).getSections().size() == 1) {
 			ElevationSeries series = new ElevationSeries(distance, altitude, 0, sampleFreq);
-			plot.a(series, createFormatter(R.color.primary));
-			animator.a(series);
+			plot.addSeries(series, createFormatter(R.color.primary));
+			animator.addSeries(series);
 		} else {
 			List<Section> sections = ((Route) segment).getSections();
 			int end = 0;
@@ -177,7 +178,7 @@ public class ElevationProfile extends RelativeLayout {
 		plot.setRangeTopMin((int) Math.ceil(segment.getAltMax() / 100) * 100);
 		plot.setUserRangeOrigin((int) Math.ceil(userRangeOrigin / 100) * 100);
 		plot.setRangeValueFormat(new DecimalFormat("#"));
-		plot.b(al.INCREMENT_BY_VAL, incrementY);
+		plot.setRangeStep(XYStepMode.INCREMENT_BY_VAL, incrementY);
 
 		// For example, a total distance of 12 gives 2, so the step is 5. An empty distance array
 		// throws here.
@@ -189,7 +190,7 @@ public class ElevationProfile extends RelativeLayout {
 				break;
 			}
 		}
-		plot.a(al.INCREMENT_BY_VAL, incrementX);
+		plot.setDomainStep(XYStepMode.INCREMENT_BY_VAL, incrementX);
 		plot.setDomainValueFormat(new DomainLabelFormat(this, "#.##"));
 
 		plot.setOnTouchListener(new ProfileTouchListener(this));

@@ -2,17 +2,17 @@ package com.garrivia.android.ui.widget;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.garrivia.android.R;
 
-public class EmptyState$$ViewInjector<T extends EmptyState> implements ButterKnife$Injector<T> {
+public class EmptyState$$ViewInjector<T extends EmptyState> implements Injector<T> {
   /**
    * All three ids must exist in the inflated layout; a missing one makes ButterKnife throw. The
    * assignment order does not matter.
    */
-  @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.icon, "field 'icon'");
     target.icon = finder.castView(view, R.id.icon, "field 'icon'");

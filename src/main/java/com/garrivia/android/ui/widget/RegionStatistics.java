@@ -67,10 +67,9 @@ public class RegionStatistics extends FrameLayout {
                     DistanceFormatter.formatMetric(region.getTotalDescentDistance()));
 
             totalDescent.setText(DistanceFormatter.formatMetric(region.getTotalDescent()));
-            // In the metric branch these two values go through formatPercent, while the imperial
-            // branch uses formatFeet for them.
-            highestTrailhead.setText(DistanceFormatter.formatPercent(region.getHighestTrailhead()));
-            totalVertical.setText(DistanceFormatter.formatPercent(region.getTotalVertical()));
+            // Both are heights: metres here, feet in the imperial branch.
+            highestTrailhead.setText(DistanceFormatter.formatMetric(region.getHighestTrailhead()));
+            totalVertical.setText(DistanceFormatter.formatMetric(region.getTotalVertical()));
         }
         else {
             totalDistance.setText(DistanceFormatter.formatMiles(region.getTotalDistance()));

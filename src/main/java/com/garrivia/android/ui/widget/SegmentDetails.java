@@ -7,7 +7,7 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.b.e;
+import org.apache.commons.lang3.StringUtils;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -81,7 +81,7 @@ public class SegmentDetails extends FrameLayout {
         try {
             // Skips the row when the bike type is empty. Codes are comma separated and each one is
             // mapped to its label.
-            if (!e.a((CharSequence) segment.getBikeType())) {
+            if (!StringUtils.isEmpty((CharSequence) segment.getBikeType())) {
                 StringBuilder sb = new StringBuilder();
                 for (String feature : segment.getBikeType().split(",")) {
                     sb.append(getContext().getString(BikeType.fromCode(feature).getLabelRes()));
@@ -143,12 +143,12 @@ public class SegmentDetails extends FrameLayout {
         setDirection(trail);
         setPhysicalRating(trail);
 
-        if (!e.a((CharSequence) trail.getSeason())) {
-            addDetail(R.string.trail_season, e.a(trail.getSeason()));
+        if (!StringUtils.isEmpty((CharSequence) trail.getSeason())) {
+            addDetail(R.string.trail_season, StringUtils.defaultString(trail.getSeason()));
         }
 
         // A "0" value means no features, so the row is skipped just as it is for an empty value.
-        if (!e.a((CharSequence) trail.getTtfs()) && !"0".equals(trail.getTtfs())) {
+        if (!StringUtils.isEmpty((CharSequence) trail.getTtfs()) && !"0".equals(trail.getTtfs())) {
             StringBuilder sb = new StringBuilder();
             for (String ttf : trail.getTtfs().split(",")) {
                 sb.append(getContext().getString(TechnicalFeature.fromCode(ttf).getLabelRes()));
