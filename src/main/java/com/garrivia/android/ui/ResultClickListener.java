@@ -6,22 +6,22 @@ import android.view.View;
 
 class ResultClickListener implements View.OnClickListener
 {
-    final int position;
+    final CheckableItemViewHolder holder;
     final ResultsAdapter adapter;
 
-    ResultClickListener( final ResultsAdapter adapter, final int position )
+    ResultClickListener( final ResultsAdapter adapter, final CheckableItemViewHolder holder )
     {
         this.adapter = adapter;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick( View v )
     {
         final Intent result = new Intent();
-        // The position is captured at bind time, so it assumes the list has not changed since.
-        result.putExtra( "SEGMENT_ID", adapter.results.get( position ).getId() );
-        result.putExtra( "SEGMENT_TYPE", adapter.results.get( position ).getType() );
+        // The row's position is read at tap time, so rows moved by a deletion return their own item.
+        result.putExtra( "SEGMENT_ID", adapter.results.get( holder.getAdapterPosition() ).getId() );
+        result.putExtra( "SEGMENT_TYPE", adapter.results.get( holder.getAdapterPosition() ).getType() );
         adapter.activity.setResult( Activity.RESULT_OK, result );
         adapter.activity.finish();
     }

@@ -69,9 +69,8 @@ public class ResultsAdapter extends RecyclerView.Adapter
             holder.trailingIconView.setImageResource( R.drawable.ic_map_grey600_24dp );
         }
 
-        // Listeners are rebuilt on every bind so the captured position and holder match the
-        // current row.
-        holder.contentView.setOnClickListener( new ResultClickListener( this, position ) );
+        // Listeners are rebuilt on every bind so the captured holder matches the current row.
+        holder.contentView.setOnClickListener( new ResultClickListener( this, holder ) );
         holder.iconView.setOnClickListener( new SelectClickListener( this, holder ) );
         holder.contentView.setOnLongClickListener( new SelectLongClickListener( this, holder ) );
     }
