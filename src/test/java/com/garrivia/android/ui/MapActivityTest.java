@@ -241,6 +241,7 @@ public class MapActivityTest {
         start();
         tapBlackSlab();
         activity.segmentInfo.performClick();
+        idle(); // ButterKnife takes clicks again once the main looper runs
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SegmentActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(0, started.requestCode);
@@ -260,7 +261,7 @@ public class MapActivityTest {
     }
 
     @Test
-    public void routeReturnedByAnotherScreenIsSelectedOnResumeInStageColoursAndFramed() {
+    public void routeReturnedByAnotherScreenIsSelectedOnResumeInStageColoursFramedAndOpensFromThePanel() {
         start();
         clickDrawerRow(3);
         Intent routes = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -286,6 +287,11 @@ public class MapActivityTest {
             assertTrue(p.x >= 0 && p.x < mapView.getWidth() && p.y >= 0 && p.y < mapView.getHeight());
         }
         assertTrue(map.getCameraPosition().zoom > 13);
+        activity.segmentInfo.performClick();
+        idle();
+        Intent segment = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(1, segment.getIntExtra(SegmentIntentKeys.SEGMENT_ID_KEY, -1));
+        assertEquals(0, segment.getIntExtra(SegmentIntentKeys.SEGMENT_TYPE_KEY, -1));
     }
 
     @Test
