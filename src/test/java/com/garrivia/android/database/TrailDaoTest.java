@@ -153,7 +153,7 @@ public class TrailDaoTest {
         for (Section s : route.getSections()) {
             sections.add(s.getTitle() + " " + s.getStartIndex() + "-" + s.getEndIndex() + " " + ids(s.getTrails()));
         }
-        assertEquals(asList("The climb 0-7 [104]", "Ridge traverse 7-16 [101]", "Descent 16-27 [102]"), sections);
+        assertEquals(asList("The climb 0-6 [104]", "Ridge traverse 8-16 [101]", "Descent 16-25 [102]"), sections);
         // The section's trails keep the route's order, not the order of their ids.
         Section connector = ((Route) dao.getMapSegment(0, 2)).getSections().get(0);
         assertEquals(asList(903, 902, 901), ids(connector.getTrails()));

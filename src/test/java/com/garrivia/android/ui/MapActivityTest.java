@@ -261,7 +261,7 @@ public class MapActivityTest {
     }
 
     @Test
-    public void routeReturnedByAnotherScreenIsSelectedOnResumeInStageColoursFramedAndOpensFromThePanel() {
+    public void routeReturnedByAnotherScreenIsSelectedOnResumeInStageColoursAndFillersFramedAndOpensFromThePanel() {
         start();
         clickDrawerRow(3);
         Intent routes = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -274,12 +274,15 @@ public class MapActivityTest {
 
         assertEquals(1, activity.selectedSegment.getSegment().getId());
         List<LatLng> path = PolyUtil.decode(activity.selectedSegment.getSegment().getEncodedPath());
-        int[] stages = {R.color.stage_1, R.color.stage_2, R.color.stage_3};
-        int[] ends = {0, 7, 16, 27};
+        int accent = app.getColor(R.color.accent);
+        int filler = Color.argb(127, Color.red(accent), Color.green(accent), Color.blue(accent));
+        int[] colors = {app.getColor(R.color.stage_1), filler, app.getColor(R.color.stage_2),
+                app.getColor(R.color.stage_3), filler};
+        int[] ends = {0, 6, 8, 16, 25, 27};
         List<Polyline> lines = activity.selectedSegment.getPolylines();
-        assertEquals(3, lines.size());
-        for (int i = 0; i < 3; i++) {
-            assertEquals(app.getColor(stages[i]), lines.get(i).getColor());
+        assertEquals(5, lines.size());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(colors[i], lines.get(i).getColor());
             assertEquals(path.subList(ends[i], ends[i + 1] + 1), lines.get(i).getPoints());
         }
         for (LatLng point : path) {
