@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.garrivia.android.BundledData;
 import com.garrivia.android.R;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
@@ -36,8 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -359,17 +360,19 @@ public class MapActivityTest {
     }
 
     @Test
-    public void apiClientIsConnectedWhileStartedAndPutsTheCameraAtTheDefaultPosition() {
-        ShadowApplication device = shadowOf((Application) app);
+    public void apiClientIsConnectedWhileStartedAndPutsTheCameraAtTheDefaultPosition() throws Exception {
         start();
         assertEquals(DEFAULT, map.getCameraPosition().target);
         assertEquals(11, map.getCameraPosition().zoom, 0);
-        assertEquals(1, device.getBoundServiceConnections().size());
+        Field field = MapActivity.class.getDeclaredField("googleApiClient");
+        field.setAccessible(true);
+        GoogleApiClient client = (GoogleApiClient) field.get(activity);
+        assertTrue(client.isConnected());
 
         controller.pause().stop();
-        assertEquals(List.of(), device.getBoundServiceConnections());
-        assertEquals(1, device.getUnboundServiceConnections().size());
+        assertFalse(client.isConnected());
         controller.restart();
-        assertEquals(1, device.getBoundServiceConnections().size());
+        idle();
+        assertTrue(client.isConnected());
     }
 }

@@ -1,16 +1,13 @@
 /*
- * Stand-in for Google Play services' GoogleApiClient: connect() binds to the Play services app's
- * service and calls onConnected(null) once the device reports the binding (unless disconnect()
- * comes first); disconnect() unbinds.
+ * Stand-in for Google Play services' GoogleApiClient: the services are in-process stand-ins, so
+ * connect() always posts onConnected(null) to the main looper (unless disconnect() comes first).
  */
 package com.google.android.gms.common.api;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.ServiceConnection;
 import android.os.Bundle;
-import android.os.IBinder;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -47,29 +44,10 @@ public abstract class GoogleApiClient {
     }
   }
 
-  private static final String SERVICE = "com.google.android.gms.common.service.START";
-
   private final Context context;
   private final List<ConnectionCallbacks> callbacks;
   private boolean connecting;
   private boolean connected;
-  private final ServiceConnection service = new ServiceConnection() {
-    @Override
-    public void onServiceConnected(ComponentName name, IBinder binder) {
-      if (connecting) {
-        connecting = false;
-        connected = true;
-        for (ConnectionCallbacks callback : callbacks) {
-          callback.onConnected(null);
-        }
-      }
-    }
-
-    @Override
-    public void onServiceDisconnected(ComponentName name) {
-      connected = false;
-    }
-  };
 
   GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
     this.context = context;
@@ -80,15 +58,20 @@ public abstract class GoogleApiClient {
 
   public void connect() {
     if (!connecting && !connected) {
-      connecting = context.bindService(new Intent(SERVICE).setPackage("com.google.android.gms"), service,
-          Context.BIND_AUTO_CREATE);
+      connecting = true;
+      new Handler(Looper.getMainLooper()).post(() -> {
+        if (connecting) {
+          connecting = false;
+          connected = true;
+          for (ConnectionCallbacks callback : callbacks) {
+            callback.onConnected(null);
+          }
+        }
+      });
     }
   }
 
   public void disconnect() {
-    if (connecting || connected) {
-      context.unbindService(service);
-    }
     connecting = false;
     connected = false;
   }
