@@ -11,11 +11,9 @@ import com.google.android.gms.maps.model.*;
 import java.util.*;
 
 public final class GoogleMap {
-  public static final int MAP_TYPE_NONE = 0;
   public static final int MAP_TYPE_NORMAL = 1;
   public static final int MAP_TYPE_SATELLITE = 2;
   public static final int MAP_TYPE_TERRAIN = 3;
-  public static final int MAP_TYPE_HYBRID = 4;
 
   public interface OnCameraChangeListener { void onCameraChange(CameraPosition position); }
 
@@ -128,7 +126,7 @@ public final class GoogleMap {
   }
 
   public TileOverlay addTileOverlay(TileOverlayOptions options) {
-    TileOverlay overlay = new TileOverlay(options, tileOverlays, this::redraw);
+    TileOverlay overlay = new TileOverlay();
     tileOverlays.add(overlay);
     tileProviders.put(overlay, options.getTileProvider());
     redraw();

@@ -32,10 +32,6 @@ public final class Projection {
         (int) Math.round(centreY + (y(location.latitude) - targetY) * world));
   }
 
-  public LatLng fromScreenLocation(Point point) {
-    return at(point.x, point.y);
-  }
-
   LatLng at(double px, double py) {
     double y = Math.max(0, Math.min(1, targetY + (py - centreY) / world));
     return new LatLng(latitude(y), (targetX + (px - centreX) / world) * 360 - 180);

@@ -215,17 +215,15 @@ public class SupportMapFragment extends Fragment {
       canvas.translate(-box.left, -box.top);
     }
 
-    /** Each visible overlay's tiles at the zoom's whole level, scaled to the camera's zoom. */
+    /** Each overlay's tiles at the zoom's whole level, scaled to the camera's zoom. */
     private void drawTiles(Canvas canvas, Projection projection) {
       int zoom = (int) Math.floor(map.getCameraPosition().zoom);
       int count = 1 << zoom;
       double size = projection.world / count;
       double left = projection.targetX * projection.world - projection.centreX;
       double top = projection.targetY * projection.world - projection.centreY;
-      List<TileOverlay> overlays = new ArrayList<>(map.tileOverlays);
-      overlays.sort(Comparator.comparingDouble(TileOverlay::getZIndex));
-      for (TileOverlay overlay : overlays) {
-        for (int y = Math.max(0, (int) Math.floor(top / size)); overlay.isVisible() && y <= Math.min(count - 1, (top + getHeight()) / size); y++) {
+      for (TileOverlay overlay : map.tileOverlays) {
+        for (int y = Math.max(0, (int) Math.floor(top / size)); y <= Math.min(count - 1, (top + getHeight()) / size); y++) {
           for (int x = (int) Math.floor(left / size); x <= (left + getWidth()) / size; x++) {
             Tile tile = map.tileProviders.get(overlay).getTile(Math.floorMod(x, count), y, zoom);
             Bitmap bitmap = tile == null || tile.data == null ? null : BitmapFactory.decodeByteArray(tile.data, 0, tile.data.length);

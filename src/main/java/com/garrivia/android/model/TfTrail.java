@@ -102,7 +102,8 @@ public class TfTrail implements BasicTrail {
                     .append(this.description, rhs.description)
                     .append(this.accessInfo, rhs.accessInfo)
                     .append(this.stats, rhs.stats)
-                    .append(this.track, rhs.track).isEquals();
+                    .append(this.track, rhs.track)
+                    .isEquals();
         }
         return returnValue;
     }
@@ -202,7 +203,8 @@ public class TfTrail implements BasicTrail {
                 .append(this.description)
                 .append(this.accessInfo)
                 .append(this.stats)
-                .append(this.track).toHashCode();
+                .append(this.track)
+                .toHashCode();
     }
 
     /**

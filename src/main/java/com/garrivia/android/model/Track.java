@@ -35,7 +35,8 @@ public class Track {
             returnValue = new EqualsBuilder()
                     .append(this.altitude, rhs.altitude)
                     .append(this.distance, rhs.distance)
-                    .append(this.encodedPath, rhs.encodedPath).isEquals();
+                    .append(this.encodedPath, rhs.encodedPath)
+                    .isEquals();
         }
         return returnValue;
     }
@@ -57,7 +58,8 @@ public class Track {
         return new HashCodeBuilder()
                 .append(this.altitude)
                 .append(this.distance)
-                .append(this.encodedPath).toHashCode();
+                .append(this.encodedPath)
+                .toHashCode();
     }
 
     public void setAltitude(String altitude) {

@@ -40,7 +40,8 @@ public class Trails {
             returnValue = new EqualsBuilder()
                     .append(this.error, rhs.error)
                     .append(this.message, rhs.message)
-                    .append(this.data, rhs.data).isEquals();
+                    .append(this.data, rhs.data)
+                    .isEquals();
         }
         return returnValue;
     }
@@ -62,7 +63,8 @@ public class Trails {
         return new HashCodeBuilder()
                 .append(this.error)
                 .append(this.message)
-                .append(this.data).toHashCode();
+                .append(this.data)
+                .toHashCode();
     }
 
     @Override

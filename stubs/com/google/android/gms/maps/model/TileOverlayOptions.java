@@ -5,17 +5,11 @@ package com.google.android.gms.maps.model;
 
 public final class TileOverlayOptions {
   private TileProvider tileProvider;
-  boolean fadeIn = true;
-  float zIndex;
-  boolean visible = true;
 
   public TileOverlayOptions tileProvider(TileProvider tileProvider) { this.tileProvider = tileProvider; return this; }
 
-  public TileOverlayOptions fadeIn(boolean fadeIn) { this.fadeIn = fadeIn; return this; }
-
-  public TileOverlayOptions zIndex(float zIndex) { this.zIndex = zIndex; return this; }
-
-  public TileOverlayOptions visible(boolean visible) { this.visible = visible; return this; }
+  /** The map view draws each tile at once, so there is no fade-in to turn off. */
+  public TileOverlayOptions fadeIn(boolean fadeIn) { return this; }
 
   public TileProvider getTileProvider() { return tileProvider; }
 }

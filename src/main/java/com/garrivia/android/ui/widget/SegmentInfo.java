@@ -24,18 +24,8 @@ public class SegmentInfo extends FrameLayout {
     private TextView difficulty;
     private TextView length;
 
-    public SegmentInfo(Context context) {
-        super(context);
-        initViews();
-    }
-
     public SegmentInfo(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initViews();
-    }
-
-    public SegmentInfo(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         initViews();
     }
 

@@ -11,16 +11,8 @@ import android.widget.TextView;
  */
 public class TrailDifficultyCount extends TextView {
 
-    public TrailDifficultyCount(Context context) {
-        super(context);
-    }
-
     public TrailDifficultyCount(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TrailDifficultyCount(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setCount(int count) {
