@@ -1,6 +1,6 @@
 /*
- * Stand-in for Crashlytics (crash-report service; not served): the messages and exceptions
- * reported go to the log under the tag Crashlytics.
+ * Stand-in for Crashlytics (the crash-report SDK is not published as a Maven package): the messages
+ * and exceptions reported go to the log under the tag Crashlytics.
  */
 package com.crashlytics.android;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Fabric (crash-report service; not served): its kits need no start here.
+ * Stand-in for Fabric (the SDK that starts Crashlytics is not published as a Maven package): its
+ * kits need no start here.
  */
 package io.fabric.sdk.android;
 

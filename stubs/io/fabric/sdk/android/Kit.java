@@ -1,5 +1,6 @@
 /*
- * Stand-in for Fabric's Kit: a component that Fabric.with starts.
+ * Stand-in for Fabric's Kit (the SDK is not published as a Maven package): a component that
+ * Fabric.with starts.
  */
 package io.fabric.sdk.android;
 

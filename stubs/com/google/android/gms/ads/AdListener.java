@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' AdListener (no ad is ever loaded here, so nothing is reported).
+ * Stand-in for Google Mobile Ads' AdListener (the ads client library needs the Play services app on
+ * the device; no ad is ever loaded here, so nothing is reported).
  */
 package com.google.android.gms.ads;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Mobile Ads' AdView: an empty view (no ad service is built, so it never loads
- * or shows an ad); the pause, resume and destroy it is told of go to the log under the tag Ads.
+ * Stand-in for Google Mobile Ads' AdView (the ads client library needs the Play services app on the
+ * device): an empty view (no ad service is built, so it never loads or shows an ad); the pause,
+ * resume and destroy it is told of go to the log under the tag Ads.
  */
 package com.google.android.gms.ads;
 

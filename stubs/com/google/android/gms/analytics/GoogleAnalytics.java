@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' analytics (its client talks only to the Play services app,
- * which no machine here has): hands out trackers by id.
+ * Stand-in for Google Play services' analytics (its client library needs the Play services app on
+ * the device): hands out trackers by id.
  */
 package com.google.android.gms.analytics;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' analytics HitBuilders: builds the parameter maps of screen
- * views and events.
+ * Stand-in for Google Play services' analytics HitBuilders (the client library needs the Play
+ * services app on the device): builds the parameter maps of screen views and events.
  */
 package com.google.android.gms.analytics;
 

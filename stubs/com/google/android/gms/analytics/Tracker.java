@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' analytics Tracker: each hit sent, with the current screen
- * name, goes to the log under the tag Analytics.
+ * Stand-in for Google Play services' analytics Tracker (the client library needs the Play services
+ * app on the device): each hit sent, with the current screen name, goes to the log under the tag
+ * Analytics.
  */
 package com.google.android.gms.analytics;
 

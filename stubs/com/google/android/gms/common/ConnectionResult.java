@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' ConnectionResult: an error code and, if the user can resolve
- * it, the resolution to start.
+ * Stand-in for Google Play services' ConnectionResult (the client library needs the Play services
+ * app on the device): why a GoogleApiClient could not connect, and the resolution to start if the
+ * user can resolve it. The stand-in client always connects, so none is made.
  */
 package com.google.android.gms.common;
 
@@ -10,18 +11,9 @@ import android.content.IntentSender;
 
 public final class ConnectionResult {
   public static final int SUCCESS = 0;
-  public static final int SERVICE_MISSING = 1;
-  public static final int SERVICE_VERSION_UPDATE_REQUIRED = 2;
-  public static final int SERVICE_DISABLED = 3;
-  public static final int SERVICE_INVALID = 9;
 
-  private final int errorCode;
-  private final PendingIntent resolution;
-
-  public ConnectionResult(int errorCode, PendingIntent resolution) {
-    this.errorCode = errorCode;
-    this.resolution = resolution;
-  }
+  private int errorCode;
+  private PendingIntent resolution;
 
   public int getErrorCode() {
     return errorCode;

@@ -1,7 +1,8 @@
 /*
- * Stand-in for Google Play services' GoogleApiAvailability: the services are the stand-ins in this
- * process, so they are always available; the error dialog is a plain alert naming the error code
- * (the real one offers the Play Store for the request code; there is no store here).
+ * Stand-in for Google Play services' GoogleApiAvailability (the client library needs the Play
+ * services app on the device): the services are the stand-ins in this process, so they are always
+ * available and no error is one that the user could resolve; the error dialog is a plain alert
+ * naming the error code (the real one offers the Play Store for the request code).
  */
 package com.google.android.gms.common;
 
@@ -22,8 +23,7 @@ public class GoogleApiAvailability {
   }
 
   public final boolean isUserResolvableError(int errorCode) {
-    return errorCode == ConnectionResult.SERVICE_MISSING || errorCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
-        || errorCode == ConnectionResult.SERVICE_DISABLED || errorCode == ConnectionResult.SERVICE_INVALID;
+    return false;
   }
 
   public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {

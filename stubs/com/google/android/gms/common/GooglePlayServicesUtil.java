@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' GooglePlayServicesUtil: the static form of
- * GoogleApiAvailability's error dialog.
+ * Stand-in for Google Play services' GooglePlayServicesUtil (the client library needs the Play
+ * services app on the device): the static form of GoogleApiAvailability's error dialog.
  */
 package com.google.android.gms.common;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Play services' FusedLocationProviderApi: the last known location.
+ * Stand-in for Google Play services' FusedLocationProviderApi (the client library needs the Play
+ * services app on the device): the last known location.
  */
 package com.google.android.gms.location;
 

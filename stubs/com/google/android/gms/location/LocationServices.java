@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' LocationServices: the fused provider answers with the newest
- * last known location of the enabled android.location providers, or null.
+ * Stand-in for Google Play services' LocationServices (the client library needs the Play services
+ * app on the device): the fused provider answers with the newest last known location of the enabled
+ * android.location providers, or null.
  */
 package com.google.android.gms.location;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' maps CameraUpdate: a camera move, computed from the map's
- * current camera and view size when the map applies it.
+ * Stand-in for Google Play services' maps CameraUpdate (the client library needs the Play services
+ * app on the device): a camera move, computed from the map's current camera and view size when the
+ * map applies it.
  */
 package com.google.android.gms.maps;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' maps CameraUpdateFactory: moves to a point, a point and zoom,
- * or the largest zoom at which bounds fit in the map view.
+ * Stand-in for Google Play services' maps CameraUpdateFactory (the client library needs the Play
+ * services app on the device): moves to a point, a point and zoom, or the largest zoom at which
+ * bounds fit in the map view.
  */
 package com.google.android.gms.maps;
 

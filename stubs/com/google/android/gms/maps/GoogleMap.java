@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' GoogleMap: the map's state, drawn by SupportMapFragment's view.
- * Camera updates apply at once (zoom 2 to 21) and are reported to the camera change listener.
+ * Stand-in for Google Play services' GoogleMap (the client library needs the Play services app on
+ * the device): the map's state, drawn by SupportMapFragment's view. Camera updates apply at once
+ * (zoom 2 to 21) and are reported to the camera change listener.
  */
 package com.google.android.gms.maps;
 
@@ -29,11 +30,8 @@ public final class GoogleMap {
     View getInfoContents(Marker marker);
   }
 
-  public interface CancelableCallback {
-    void onFinish();
-
-    void onCancel();
-  }
+  /** A camera animation's callback; the app passes none, so it has no members here. */
+  public interface CancelableCallback { }
 
   final float density;
   View surface;
@@ -79,9 +77,6 @@ public final class GoogleMap {
 
   public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
     moveCamera(update);
-    if (callback != null) {
-      callback.onFinish();
-    }
   }
 
   public Projection getProjection() { return new Projection(camera, width(), height(), padding, density); }

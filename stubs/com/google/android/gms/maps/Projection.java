@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' maps Projection: Web Mercator, 256 dp * 2^zoom wide, with the
- * camera target at the centre of the view less the map's padding (tilt and bearing unused).
+ * Stand-in for Google Play services' maps Projection (the client library needs the Play services
+ * app on the device): Web Mercator, 256 dp * 2^zoom wide, with the camera target at the centre of
+ * the view less the map's padding (tilt and bearing unused).
  */
 package com.google.android.gms.maps;
 

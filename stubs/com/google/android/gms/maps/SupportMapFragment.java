@@ -1,18 +1,21 @@
 /*
- * Stand-in for Google Play services' maps SupportMapFragment: its view shows its GoogleMap; it keeps
- * the camera in the saved state and hands the map to getMapAsync callbacks on the main looper.
+ * Stand-in for Google Play services' maps SupportMapFragment (the client library needs the Play
+ * services app on the device): its view shows its GoogleMap; it keeps the camera in the saved state
+ * and hands the map to getMapAsync callbacks on the main looper.
  */
 package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.graphics.*;
 import android.graphics.drawable.Drawable;
-import android.location.*;
+import android.location.Location;
 import android.os.*;
 import android.support.v4.app.Fragment;
 import android.view.*;
 import android.widget.*;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.*;
 
 import java.util.*;
@@ -64,11 +67,12 @@ public class SupportMapFragment extends Fragment {
    * window; a tap is an info window, marker or map click; a "my location" control (view id 2).
    */
   static final class MapSurface extends FrameLayout {
-    private static final int[] BACKGROUNDS = {0, 0xfff2efe9, 0xff3b4a33, 0xffe8e6d8, 0xff3b4a33};
+    private static final int[] BACKGROUNDS = {0, 0xfff2efe9, 0xff3b4a33, 0xffe8e6d8};
 
     private final GoogleMap map;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float dp = getResources().getDisplayMetrics().density;
+    private final GoogleApiClient locationClient;
 
     MapSurface(Context context, GoogleMap map) {
       super(context);
@@ -80,18 +84,15 @@ public class SupportMapFragment extends Fragment {
       myLocation.setVisibility(map.isMyLocationEnabled() ? VISIBLE : GONE);
       myLocation.setOnClickListener(v -> showMyLocation());
       addView(myLocation, new LayoutParams((int) (48 * dp), (int) (48 * dp), Gravity.TOP | Gravity.END));
+      locationClient = new GoogleApiClient.Builder(context).addApi(LocationServices.API).build();
+      locationClient.connect();
     }
 
-    /** Centres on the newest last known location of the enabled providers, if there is one. */
+    /** Centres on the fused provider's last known location, if there is one. */
     private void showMyLocation() {
-      LocationManager manager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-      Location best = null;
-      for (String provider : manager.getProviders(true)) {
-        Location location = manager.getLastKnownLocation(provider);
-        best = location != null && (best == null || location.getTime() > best.getTime()) ? location : best;
-      }
-      if (map.isMyLocationEnabled() && best != null) {
-        map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(best.getLatitude(), best.getLongitude())), 1000, null);
+      Location last = locationClient.isConnected() ? LocationServices.FusedLocationApi.getLastLocation(locationClient) : null;
+      if (map.isMyLocationEnabled() && last != null) {
+        map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(last.getLatitude(), last.getLongitude())), 1000, null);
       }
     }
 

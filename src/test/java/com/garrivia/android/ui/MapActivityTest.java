@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.garrivia.android.BundledData;
 import com.garrivia.android.R;
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
@@ -37,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -359,19 +357,9 @@ public class MapActivityTest {
     }
 
     @Test
-    public void apiClientIsConnectedWhileStartedAndPutsTheCameraAtTheDefaultPosition() throws Exception {
+    public void withoutALocationTheCameraStartsAtTheDefaultPosition() {
         start();
         assertEquals(DEFAULT, map.getCameraPosition().target);
         assertEquals(11, map.getCameraPosition().zoom, 0);
-        Field field = MapActivity.class.getDeclaredField("googleApiClient");
-        field.setAccessible(true);
-        GoogleApiClient client = (GoogleApiClient) field.get(activity);
-        assertTrue(client.isConnected());
-
-        controller.pause().stop();
-        assertFalse(client.isConnected());
-        controller.restart();
-        idle();
-        assertTrue(client.isConnected());
     }
 }

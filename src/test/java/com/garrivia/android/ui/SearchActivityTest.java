@@ -117,6 +117,8 @@ public class SearchActivityTest {
         assertEquals("ridge", search.searchView.getQuery().toString());
         RecyclerView list = (RecyclerView) search.mContainer.getChildAt(0);
         View route = list.getChildAt(1), trail = list.getChildAt(3);
+        assertEquals("Granite Bluffs, Britannia Beach",
+                ((TextView) list.getChildAt(4).findViewById(android.R.id.text2)).getText().toString());
         assertEquals(DifficultyResources.getDifficultyIcon(4), icon(route, android.R.id.icon1));
         assertEquals(R.drawable.ic_map_grey600_24dp, icon(route, android.R.id.icon2));
         assertEquals(DifficultyResources.getDifficultyIcon(4), icon(trail, android.R.id.icon1));

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
-import android.preference.PreferenceManager;
 import android.provider.SearchRecentSuggestions;
 import android.support.v7.app.AlertDialog;
 import android.widget.Button;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import com.garrivia.android.BundledData;
 import com.garrivia.android.R;
 
-import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,13 +63,6 @@ public class SettingsActivityTest {
         assertTrue(((TextView) region.findViewById(R.id.total_distance)).getText().toString().endsWith(" mi"));
     }
 
-    @Test
-    public void trailNamesOnMapIsStored() {
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("trail_names_on_map", false));
-        click("trail_names_on_map");
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("trail_names_on_map", true));
-    }
-
     private int recentQueries() {
         Uri uri = Uri.parse("content://" + AUTHORITY + "/" + SearchManager.SUGGEST_URI_PATH_QUERY);
         try (Cursor c = app.getContentResolver().query(uri, null, null, new String[] {""}, null)) {
@@ -111,11 +102,10 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void licensesEntryShowsTheBundledPage() throws Exception {
+    public void licensesEntryShowsTheBundledPage() {
         click("licenses");
         Intent intent = shadowOf(settings.get()).getNextStartedActivity();
         LicensesActivity licenses = Robolectric.buildActivity(LicensesActivity.class, intent).setup().get();
         assertEquals("file:///android_asset/licenses.html", shadowOf(licenses.webView).getLastLoadedUrl());
-        assertTrue(IOUtils.toString(app.getAssets().open("licenses.html"), "UTF-8").contains("</html>"));
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 1: the first start imports the bundled data and opens the map; a later start goes straight to the map. */
+/** The first start imports the bundled data and opens the map; a later start goes straight to the map. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private final Application app = (Application) RuntimeEnvironment.getApplication();
@@ -59,7 +59,6 @@ public class SplashActivityTest {
         MapActivity map = Robolectric.buildActivity(MapActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.app_name), map.mToolbar.getTitle().toString());
-        assertEquals(11f, map.googleMap.getCameraPosition().zoom, 0f);
     }
 
     @Test

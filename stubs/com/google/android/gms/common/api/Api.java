@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' common Api: names an API that a GoogleApiClient is built with
- * (here LocationServices.API).
+ * Stand-in for Google Play services' common Api (the client library needs the Play services app on
+ * the device): names an API that a GoogleApiClient is built with (here LocationServices.API).
  */
 package com.google.android.gms.common.api;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' GoogleApiClient: the services are in-process stand-ins, so
- * connect() always posts onConnected(null) to the main looper (unless disconnect() comes first).
+ * Stand-in for Google Play services' GoogleApiClient (the client library needs the Play services
+ * app on the device): the services are in-process stand-ins, so connect() always posts
+ * onConnected(null) to the main looper (unless disconnect() comes first).
  */
 package com.google.android.gms.common.api;
 

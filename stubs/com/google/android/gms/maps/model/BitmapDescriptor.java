@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' maps BitmapDescriptor: names the image of a marker icon (here
- * a drawable resource, loaded by the map view when it draws the marker).
+ * Stand-in for Google Play services' maps BitmapDescriptor (the client library needs the Play
+ * services app on the device): names the image of a marker icon (here a drawable resource, loaded
+ * by the map view when it draws the marker).
  */
 package com.google.android.gms.maps.model;
 

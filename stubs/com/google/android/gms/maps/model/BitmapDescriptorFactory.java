@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Play services' maps BitmapDescriptorFactory: marker icons from resources.
+ * Stand-in for Google Play services' maps BitmapDescriptorFactory (the client library needs the
+ * Play services app on the device): marker icons from resources.
  */
 package com.google.android.gms.maps.model;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' maps CameraPosition: the camera's target, zoom, tilt and
- * bearing, parcelable so that it can be kept in a saved instance state.
+ * Stand-in for Google Play services' maps CameraPosition (the client library needs the Play
+ * services app on the device): the camera's target, zoom, tilt and bearing, parcelable so that it
+ * can be kept in a saved instance state.
  */
 package com.google.android.gms.maps.model;
 

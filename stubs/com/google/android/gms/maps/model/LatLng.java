@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' maps LatLng (the maps client library talks only to the Play
- * services app, which no machine here has): a point in degrees with the real public fields.
+ * Stand-in for Google Play services' maps LatLng (the maps client library needs the Play services
+ * app on the device): a point in degrees with the real public fields.
  */
 package com.google.android.gms.maps.model;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' maps LatLngBounds: the box spanned by the points given to
- * its Builder (no antimeridian handling).
+ * Stand-in for Google Play services' maps LatLngBounds (the client library needs the Play services
+ * app on the device): the box spanned by the points given to its Builder (no antimeridian
+ * handling).
  */
 package com.google.android.gms.maps.model;
 
@@ -8,7 +9,7 @@ public final class LatLngBounds {
     public final LatLng southwest;
     public final LatLng northeast;
 
-    public LatLngBounds(LatLng southwest, LatLng northeast) {
+    private LatLngBounds(LatLng southwest, LatLng northeast) {
         this.southwest = southwest;
         this.northeast = northeast;
     }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' maps Marker: a marker on a GoogleMap. It stays in its map's
- * list of markers until remove(); at most one marker of a map shows its info window.
+ * Stand-in for Google Play services' maps Marker (the client library needs the Play services app on
+ * the device): a marker on a GoogleMap. It stays in its map's list of markers until remove(); at
+ * most one marker of a map shows its info window.
  */
 package com.google.android.gms.maps.model;
 

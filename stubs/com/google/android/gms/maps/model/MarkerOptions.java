@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Play services' maps MarkerOptions: what a marker is added with.
+ * Stand-in for Google Play services' maps MarkerOptions (the client library needs the Play services
+ * app on the device): what a marker is added with.
  */
 package com.google.android.gms.maps.model;
 

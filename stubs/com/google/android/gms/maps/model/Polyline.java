@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' maps Polyline: a line on a GoogleMap (width in screen pixels),
- * kept in its map's list of polylines until remove().
+ * Stand-in for Google Play services' maps Polyline (the client library needs the Play services app
+ * on the device): a line on a GoogleMap (width in screen pixels), kept in its map's list of
+ * polylines until remove().
  */
 package com.google.android.gms.maps.model;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' maps PolylineOptions: what a polyline is added with (defaults
- * as in the maps API: width 10 px, black, z-index 0).
+ * Stand-in for Google Play services' maps PolylineOptions (the client library needs the Play
+ * services app on the device): what a polyline is added with (defaults as in the maps API: width 10
+ * px, black, z-index 0).
  */
 package com.google.android.gms.maps.model;
 

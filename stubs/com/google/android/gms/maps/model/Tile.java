@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Play services' maps Tile: an encoded image and its size in pixels.
+ * Stand-in for Google Play services' maps Tile (the client library needs the Play services app on
+ * the device): an encoded image and its size in pixels.
  */
 package com.google.android.gms.maps.model;
 

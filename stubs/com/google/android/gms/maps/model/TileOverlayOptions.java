@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Play services' maps TileOverlayOptions: what a tile overlay is added with.
+ * Stand-in for Google Play services' maps TileOverlayOptions (the client library needs the Play
+ * services app on the device): what a tile overlay is added with.
  */
 package com.google.android.gms.maps.model;
 

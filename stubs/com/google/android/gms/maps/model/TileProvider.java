@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Play services' maps TileProvider: what a tile overlay asks for its tiles.
+ * Stand-in for Google Play services' maps TileProvider (the client library needs the Play services
+ * app on the device): what a tile overlay asks for its tiles.
  */
 package com.google.android.gms.maps.model;
 
