@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 public class TrailDao {
@@ -370,11 +371,11 @@ public class TrailDao {
         sb.append("          difficulty,");
         sb.append("          r.title || ', ' || c.title AS location,");
         // segment_type comes from the list table itself, so each row keeps the type it was stored
-        // with. The joins, however, match on id alone.
+        // with; each join matches trails (1) or routes (0) only.
         sb.append("          segment_type");
         sb.append("     FROM " + segmentList + " l");
         sb.append("     JOIN trail t");
-        sb.append("       ON l.segment_id = t._id ");
+        sb.append("       ON l.segment_id = t._id AND l.segment_type = 1 ");
         sb.append("LEFT JOIN region r");
         sb.append("       ON t.rid = r._id ");
         sb.append("LEFT JOIN city c");
@@ -387,7 +388,7 @@ public class TrailDao {
         sb.append("          segment_type");
         sb.append("     FROM " + segmentList + " l");
         sb.append("     JOIN route s");
-        sb.append("       ON l.segment_id = s._id ");
+        sb.append("       ON l.segment_id = s._id AND l.segment_type = 0 ");
         sb.append("LEFT JOIN region r");
         sb.append("       ON s.rid = r._id ");
         sb.append("LEFT JOIN city c");
@@ -639,7 +640,7 @@ public class TrailDao {
 			// The slope is a fraction here; it becomes a percentage only where 100 * maxGrade and
 			// 100 * minGrade are passed on. The example gives slopes 0.1 and -0.1, so the max
 			// grade is 10 and the min grade is -10.
-			float slope = altDiff / dstChange;
+			float slope = dstChange == 0 ? 0 : altDiff / dstChange;
 			minAlt = Float.compare(minAlt, altitudes[i]) > 0 ? altitudes[i] : minAlt;
 			maxAlt = Float.compare(maxAlt, altitudes[i]) < 0 ? altitudes[i] : maxAlt;
 			// minGrade and maxGrade start at 0, so the reported max grade is never below 0 and the
@@ -778,7 +779,7 @@ public class TrailDao {
 			} else {
 				sb.append(delimiter);
 			}
-			sb.append(String.format(format, segment.getId(), segment.getType()));
+			sb.append(String.format(Locale.ROOT, format, segment.getId(), segment.getType()));
 		}
 		return sb.toString();
 	}

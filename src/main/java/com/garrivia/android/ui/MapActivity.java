@@ -161,7 +161,8 @@ public class MapActivity extends MainActivity
   @Override
   public void onConnectionFailed(final ConnectionResult result) {
     // The flag stops a second resolution or error dialog while one is pending. It stays set until
-    // resetResolvingError is called, and onStart skips connecting while it is set.
+    // the resolution returns or resetResolvingError is called, and onStart skips connecting while
+    // it is set.
     if (!this.resolvingError) {
       if (result.hasResolution()) {
         try {
@@ -268,6 +269,13 @@ public class MapActivity extends MainActivity
     Tracker.track("asdf", "onActivityResult");
 
     super.onActivityResult(requestCode, resultCode, data);
+
+    if (requestCode == 1001) {
+      this.resolvingError = false;
+      if (resultCode == RESULT_OK) {
+        this.googleApiClient.connect();
+      }
+    }
 
     if (resultCode == RESULT_OK) {
 

@@ -50,7 +50,7 @@ public abstract class SearchToolbarActivity extends BaseActivity {
 			}
 			searchTextView.setDropDownWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 			// disable full screen mode
-			this.searchView.setImeOptions(EditorInfo.IME_FLAG_NO_FULLSCREEN);
+			this.searchView.setImeOptions(EditorInfo.IME_ACTION_SEARCH | EditorInfo.IME_FLAG_NO_FULLSCREEN);
 		}
 
 		return searchBarView;

@@ -178,6 +178,14 @@ public class TrailDaoTest {
     }
 
     @Test
+    public void aListKeepsARouteApartFromTheTrailWithItsId() {
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .execSQL("UPDATE route SET _id = 101 WHERE _id = 2");
+        assertTrue(dao.insertSegments(2, set(0, 101)));
+        assertEquals(asList("0,101,Valley Connector,2,Brackendale"), rows(dao.getSegmentListResults(2)));
+    }
+
+    @Test
     public void segmentFlagsFollowTheLists() {
         dao.updateSegmentList(2, dao.getSegment(1, 102), true);
         Segment route = dao.getSegment(0, 1);

@@ -80,12 +80,12 @@ public class RegionActivityTest {
 
         RegionActivity cedarFlats = open("27");
         assertEquals("Old-growth cedars and creekside flow north of the valley.|Primary trail type|Cross country|"
-                + "Trails|5|Total distance|2 mi|Descent distance|5,795 ft|Total descent|801 ft|"
+                + "Trails|5|Total distance|2 mi|Descent distance|1 mi|Total descent|801 ft|"
                 + "Highest trailhead|1,050 ft|Total vertical|558 ft|2|1|1|1", shown(header(cedarFlats)));
         assertEquals("||--211-1", marks(cedarFlats));
 
         RegionActivity graniteBluffs = open("35");
-        assertEquals("Also known as|The Quarry|Trails|3|Total distance|2 mi|Descent distance|4,173 ft|"
+        assertEquals("Also known as|The Quarry|Trails|3|Total distance|2 mi|Descent distance|1 mi|"
                 + "Total descent|879 ft|Highest trailhead|1,083 ft|Total vertical|886 ft|1|1|1", shown(header(graniteBluffs)));
         assertEquals("-|-11-1--", marks(graniteBluffs));
 

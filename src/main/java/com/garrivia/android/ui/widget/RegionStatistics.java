@@ -73,10 +73,8 @@ public class RegionStatistics extends FrameLayout {
         }
         else {
             totalDistance.setText(DistanceFormatter.formatMiles(region.getTotalDistance()));
-            // In the imperial branch descent distance is formatted in feet, while total distance
-            // is formatted in miles.
             totalDescentDistance.setText(
-                    DistanceFormatter.formatFeet(region.getTotalDescentDistance()));
+                    DistanceFormatter.formatMiles(region.getTotalDescentDistance()));
 
             totalDescent.setText(DistanceFormatter.formatFeet(region.getTotalDescent()));
             highestTrailhead.setText(DistanceFormatter.formatFeet(region.getHighestTrailhead()));

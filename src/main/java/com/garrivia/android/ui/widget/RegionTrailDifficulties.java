@@ -55,9 +55,9 @@ public class RegionTrailDifficulties extends RelativeLayout {
      * Otherwise, the TrailDifficultyCount is hidden.
      */
     private void setDifficultyCount(TrailDifficultyCount trail, int count) {
-        // Zero hides the view. A view once hidden is never made visible again here, so reusing
-        // this widget can leave a group hidden.
+        // Zero hides the view; a positive count shows it again.
         if (count > 0) {
+            trail.setVisibility(View.VISIBLE);
             trail.setCount(count);
         }
         else {

@@ -167,10 +167,10 @@ public class SegmentDetails extends FrameLayout {
 
     /**
      * Anything that is not a Route is cast to Trail, so any other Segment subtype throws
-     * ClassCastException. Rows only accumulate, so calling this again on the same widget adds
-     * duplicate rows.
+     * ClassCastException. The rows of an earlier segment are removed first.
      */
     public void setSegment(Segment segment) {
+        layout.removeAllViews();
         if (segment instanceof Route) {
             setRoute((Route) segment);
         }
