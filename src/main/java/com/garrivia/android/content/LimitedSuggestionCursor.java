@@ -4,6 +4,8 @@ import android.app.SearchManager;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 
+import com.garrivia.android.R;
+
 /**
  * Wraps recent-query rows: caps them at two and fixes the columns shown for each.
  */
@@ -24,7 +26,7 @@ class LimitedSuggestionCursor extends CursorWrapper
         // Every recent query shows the same fixed drawable resource id as its icon.
         if (column != -1 && column == getColumnIndex(SearchManager.SUGGEST_COLUMN_ICON_1))
         {
-            return "2130837633";
+            return String.valueOf(R.drawable.ic_history_grey600_24dp);
         }
         // Columns at positions 6 and 8 are reported as empty
         else if (column == 6 ||

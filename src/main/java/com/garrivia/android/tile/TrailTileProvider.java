@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -128,7 +129,7 @@ public class TrailTileProvider implements TileProvider {
     private Bitmap obtainBitmap() {
         final Bitmap bitmap = bitmapPool.get();
         // The bitmap is reused per thread, so it must be cleared to transparent before drawing.
-        bitmap.eraseColor(0);
+        bitmap.eraseColor(Color.TRANSPARENT);
 
         return bitmap;
     }

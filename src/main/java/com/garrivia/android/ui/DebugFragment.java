@@ -74,7 +74,7 @@ public class DebugFragment extends PreferenceFragment {
         // Legacy means one combined list, chosen for any device below API 11 or any screen size
         // bucket below extra-large. For example, a large tablet on API 21 counts as legacy, while
         // an extra-large tablet on API 14 does not.
-        return (android.os.Build.VERSION.SDK_INT < 11) || !isLargeScreen(context);
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) || !isLargeScreen(context);
     }
 
     /**
@@ -157,7 +157,7 @@ public class DebugFragment extends PreferenceFragment {
     /**
      * This fragment shows data and sync preferences only.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static class DataSyncPreferenceFragment extends PreferenceFragment {
 
         /** {@inheritDoc} */
@@ -175,7 +175,7 @@ public class DebugFragment extends PreferenceFragment {
     /**
      * This fragment shows general preferences only.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static class GeneralPreferenceFragment extends PreferenceFragment {
 
         /** {@inheritDoc} */
@@ -193,7 +193,7 @@ public class DebugFragment extends PreferenceFragment {
     /**
      * This fragment shows notification preferences only.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static class NotificationPreferenceFragment extends PreferenceFragment {
 
         /** {@inheritDoc} */

@@ -3,6 +3,7 @@ package com.garrivia.android.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.garrivia.android.R;
 import com.garrivia.android.app.Application;
 import com.garrivia.android.ui.widget.VersionInfo;
@@ -53,11 +54,11 @@ class DrawerSelectionAction implements Runnable{
 				// Only the map type entries check for missing callbacks; the other callback cases
 				// assume they are set.
 				if (fragment.callbacks != null) {
-					// The terrain and satellite entries choose between map types 2 and 3 by
-					// comparing the raw id value.
-					int mapType = id == 2131689487L ? 2 : 3;
-					// an unchecked item falls back to map type 1
-					fragment.callbacks.onMapTypeSelected(!fragment.mDrawerListView.isItemChecked(this.position) ? 1 : mapType);
+					// The satellite entry chooses the satellite map type and the terrain entry the
+					// terrain map type.
+					int mapType = id == R.id.satellite ? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_TERRAIN;
+					// an unchecked item falls back to the normal map type
+					fragment.callbacks.onMapTypeSelected(!fragment.mDrawerListView.isItemChecked(this.position) ? GoogleMap.MAP_TYPE_NORMAL : mapType);
 				}
 				return;
 			case R.id.debug:

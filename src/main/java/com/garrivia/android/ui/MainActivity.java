@@ -64,7 +64,7 @@ public abstract class MainActivity extends SearchToolbarActivity implements Navi
                     .setContentTitle(R.string.showcase_title)
                     .setContentText(R.string.showcase_detail)
                     .setStyle(R.style.ShowcaseView)
-                    .singleShot(2131689489L)
+                    .singleShot(R.id.shot_side_menu)
                     .setOnClickListener(new SideMenuClickListener(this, application))
                     .build();
         }

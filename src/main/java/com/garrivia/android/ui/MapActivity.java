@@ -323,13 +323,13 @@ public class MapActivity extends MainActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
     }
 
     setContentView(R.layout.activity_map);
     ButterKnife.inject(this);
     initViews();
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // The margins come to 16dp on the right and 24dp at the bottom. At density 2 that is 32px
       // and 48px.
       int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
@@ -338,8 +338,8 @@ public class MapActivity extends MainActivity
 
     // Restore map type preference
     final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-    // Map type 3 is used until the user picks another one.
-    this.mapType = preferences.getInt("selected_map_type", 3);
+    // The terrain map type is used until the user picks another one.
+    this.mapType = preferences.getInt("selected_map_type", GoogleMap.MAP_TYPE_TERRAIN);
     ((NavigationDrawerFragment)getSupportFragmentManager().findFragmentById(R.id.navigation_drawer))
         .setUp(R.id.navigation_drawer, this.mDrawerLayout, this.mapType);
 

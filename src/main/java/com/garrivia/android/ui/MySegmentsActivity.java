@@ -267,7 +267,7 @@ public class MySegmentsActivity extends BaseActivity {
             ButterKnife.inject(this);
 
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mRecyclerView.getContext()));
-            mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 0, 0, 0));
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0, 0, 0));
 
             this.itemAnimator = new MySegmentsHelper(this);
             mRecyclerView.setItemAnimator(this.itemAnimator);

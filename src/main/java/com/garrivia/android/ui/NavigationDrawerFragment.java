@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.garrivia.android.R;
 
 import java.util.ArrayList;
@@ -85,9 +86,9 @@ public class NavigationDrawerFragment extends android.support.v4.app.Fragment {
      */
     void selectItem(int position, long id) {
         // Two item ids clear the check at a fixed position; any other clears the clicked one
-        if (id == 2131689487L) {
+        if (id == R.id.satellite) {
             mDrawerListView.setItemChecked(5, false);
-        } else if (id == 2131689494L) {
+        } else if (id == R.id.terrain) {
             mDrawerListView.setItemChecked(4, false);
         } else {
             mDrawerListView.setItemChecked(position, false);
@@ -189,8 +190,8 @@ public class NavigationDrawerFragment extends android.support.v4.app.Fragment {
 
 
     /**
-     * Mode 2 checks position 4 and mode 3 checks position 5. Any other mode leaves every item
-     * unchecked.
+     * The satellite map type checks position 4 and the terrain map type position 5. Any other mode
+     * leaves every item unchecked.
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout, int mode) {
         this.fragmentContainerView = getActivity().findViewById(fragmentId);
@@ -201,10 +202,10 @@ public class NavigationDrawerFragment extends android.support.v4.app.Fragment {
 
         int modePosition = -1;
         switch (this.drawerMode) {
-            case 2:
+            case GoogleMap.MAP_TYPE_SATELLITE:
                 modePosition = 4;
                 break;
-            case 3:
+            case GoogleMap.MAP_TYPE_TERRAIN:
                 modePosition = 5;
                 break;
         }

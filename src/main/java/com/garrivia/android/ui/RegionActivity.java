@@ -74,7 +74,7 @@ public class RegionActivity extends BaseActivity {
     mRecyclerView.setAdapter(new RegionAdapter(this, region, trails));
     // 15 dp converted to pixels for the divider inset, e.g. 30 px on a screen with density 2.0.
     int inset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
-    mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 1, inset));
+    mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 1, inset));
   }
 
   @Override public boolean onCreateOptionsMenu(final Menu menu) {

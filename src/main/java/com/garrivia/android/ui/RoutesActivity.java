@@ -39,7 +39,7 @@ public class RoutesActivity extends BaseActivity {
     adapter = new RoutesAdapter(this);
     mRecyclerView.setAdapter(adapter);
     // Divider without an inset, unlike the region screen's 15 dp.
-    mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 0, 0));
+    mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0, 0));
 
     adapter.setResults(((Application) getApplication()).getTrailRepository().getRouteList());
   }

@@ -22,6 +22,7 @@ import butterknife.InjectView;
 import com.google.gson.Gson;
 import com.garrivia.android.R;
 import com.garrivia.android.app.Application;
+import com.garrivia.android.content.RecentSearchQueryProvider;
 import com.garrivia.android.ui.model.Result;
 import com.garrivia.android.ui.widget.EmptyState;
 import com.garrivia.android.util.DifficultyResources;
@@ -111,7 +112,7 @@ public class SearchActivity extends SearchToolbarActivity
     {
         // The authority must match the one SettingsActivity uses to clear history, or cleared and
         // saved queries would go to different providers.
-        final SearchRecentSuggestions suggestions = new SearchRecentSuggestions( this, "com.garrivia.android.content.RecentSearchQueryProvider", 1 );
+        final SearchRecentSuggestions suggestions = new SearchRecentSuggestions( this, "com.garrivia.android.content.RecentSearchQueryProvider", RecentSearchQueryProvider.DATABASE_MODE_QUERIES );
         suggestions.saveRecentQuery( query, null );
     }
 
@@ -180,7 +181,7 @@ public class SearchActivity extends SearchToolbarActivity
         {
             resultsView = new RecyclerView( this );
             resultsView.setLayoutManager( new LinearLayoutManager( this ) );
-            resultsView.addItemDecoration( new DividerItemDecoration( this, 1, 1, 0 ) );
+            resultsView.addItemDecoration( new DividerItemDecoration( this, LinearLayoutManager.VERTICAL, 1, 0 ) );
         }
         return resultsView;
     }

@@ -66,7 +66,7 @@ public class SegmentActivity extends BaseActivity implements OnSegmentToggleList
         // 15dp converted to pixels, e.g. 30 px at density 2.0, used both for span lookup and the
         // divider spacing.
         final int spacing = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics() );
-        mRecyclerView.addItemDecoration( new DividerItemDecoration( this, 1, new SegmentSpanLookup( this, spacing ), spacing ) );
+        mRecyclerView.addItemDecoration( new DividerItemDecoration( this, LinearLayoutManager.VERTICAL, new SegmentSpanLookup( this, spacing ), spacing ) );
     }
 
     @Override

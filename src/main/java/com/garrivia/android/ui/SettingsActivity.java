@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.provider.SearchRecentSuggestions;
 
 import com.garrivia.android.R;
+import com.garrivia.android.content.RecentSearchQueryProvider;
 
 public class SettingsActivity extends BaseActivity implements FragmentLifecycleListener
 {
@@ -48,7 +49,7 @@ public class SettingsActivity extends BaseActivity implements FragmentLifecycleL
     @Override
     public void onFragmentAttached( android.support.v4.app.DialogFragment fragment )
     {
-        final SearchRecentSuggestions suggestions = new SearchRecentSuggestions( this, "com.garrivia.android.content.RecentSearchQueryProvider", 1 );
+        final SearchRecentSuggestions suggestions = new SearchRecentSuggestions( this, "com.garrivia.android.content.RecentSearchQueryProvider", RecentSearchQueryProvider.DATABASE_MODE_QUERIES );
         suggestions.clearHistory();
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.garrivia.android.R;
 import com.garrivia.android.app.Application;
@@ -13,7 +14,7 @@ import com.garrivia.android.loader.LoadCallback;
 public class SplashActivity extends BaseActivity implements LoadCallback
 {
     /**
-     * Returns true only when Play services report success (0); a resolvable error shows one
+     * Returns true only when Play services report success; a resolvable error shows one
      * dialog, guarded by tag against duplicates, and any other error closes the app with a
      * message.
      */
@@ -21,7 +22,7 @@ public class SplashActivity extends BaseActivity implements LoadCallback
     {
         final GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
         final int result = googleAPI.isGooglePlayServicesAvailable( this );
-        if( result != 0 )
+        if( result != ConnectionResult.SUCCESS )
         {
             if( googleAPI.isUserResolvableError( result ) )
             {

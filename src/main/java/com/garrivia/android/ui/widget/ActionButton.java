@@ -35,11 +35,10 @@ public class ActionButton extends FrameLayout implements Checkable {
 		ButterKnife.inject(this);
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ActionButton);
-		// Both image views get the same drawable, attribute index 0. Index 1 supplies the label
-		// text.
-		icon.setImageDrawable(a.getDrawable(0));
-		selectedIcon.setImageDrawable(a.getDrawable(0));
-		text.setText(a.getString(1));
+		// Both image views get the same icon drawable.
+		icon.setImageDrawable(a.getDrawable(R.styleable.ActionButton_icon));
+		selectedIcon.setImageDrawable(a.getDrawable(R.styleable.ActionButton_icon));
+		text.setText(a.getString(R.styleable.ActionButton_text));
 		a.recycle();
 
 		// Clicks are taken on the inner content view, not on this frame.
