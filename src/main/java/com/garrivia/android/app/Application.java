@@ -68,8 +68,7 @@ public class Application extends android.app.Application {
                 ? "market://details?id="
                 : "http://play.google.com/store/apps/details?id=";
 
-        Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url + getPackageName()));
-        activity.startActivity(intent2);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url + getPackageName())));
     }
 
     //region Derived properties

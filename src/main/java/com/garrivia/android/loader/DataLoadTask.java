@@ -6,10 +6,8 @@ import android.os.AsyncTask;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.garrivia.android.database.TrailDao;
-import com.garrivia.android.model.City;
 import com.garrivia.android.model.Region;
 import com.garrivia.android.model.Regions;
-import com.garrivia.android.model.Route;
 import com.garrivia.android.model.Trails;
 import com.garrivia.android.util.ErrorLogger;
 
@@ -107,8 +105,8 @@ public class DataLoadTask extends AsyncTask<String, Void, Void>
      */
     private void loadFonts(TrailDao trailDao)
     {
-        trailDao.insertCities(this.<List<City>>loadAsset("fonts/Roboto-Light.ttf", new CityListToken(this).getType()));
-        trailDao.insertRoutes(this.<List<Route>>loadAsset("fonts/Roboto-Medium.ttf", new RouteListToken(this).getType()));
+        trailDao.insertCities(loadAsset("fonts/Roboto-Light.ttf", new CityListToken(this).getType()));
+        trailDao.insertRoutes(loadAsset("fonts/Roboto-Medium.ttf", new RouteListToken(this).getType()));
     }
 
     /**

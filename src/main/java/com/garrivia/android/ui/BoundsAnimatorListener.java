@@ -14,10 +14,10 @@ import java.util.List;
 class BoundsAnimatorListener extends AnimatorListenerAdapter {
 
     final MapActivity activity;
-    final List points;
+    final List<LatLng> points;
     final GoogleMap map;
 
-    BoundsAnimatorListener(MapActivity activity, List points, GoogleMap map) {
+    BoundsAnimatorListener(MapActivity activity, List<LatLng> points, GoogleMap map) {
         this.activity = activity;
         this.points = points;
         this.map = map;
@@ -32,7 +32,7 @@ class BoundsAnimatorListener extends AnimatorListenerAdapter {
             int size = points.size();
             for (int i = 0; i < size; i++) {
                 // The bounds grow to include every point, so the camera frames the whole path.
-                builder.include((LatLng) points.get(i));
+                builder.include(points.get(i));
             }
 
             // 50dp of padding keeps the path off the screen edges; on a density of 3.0 that is 150

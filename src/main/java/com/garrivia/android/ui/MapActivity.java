@@ -222,14 +222,14 @@ public class MapActivity extends MainActivity
     googleMap.setMyLocationEnabled(true);
 
     // Hide "my location" button and assign to variable
-    this.myLocationView = ((View) getMapFragment().getView().findViewById(2));
+    this.myLocationView = getMapFragment().getView().findViewById(2);
     // The built-in button is hidden, and the floating button forwards clicks to it.
     this.myLocationView.setVisibility(View.GONE);
 
-    googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) this);
-    googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
-    googleMap.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) this);
-    googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+    googleMap.setOnMapClickListener(this);
+    googleMap.setOnMarkerClickListener(this);
+    googleMap.setOnCameraChangeListener(this);
+    googleMap.setOnInfoWindowClickListener(this);
     googleMap.addTileOverlay(new TileOverlayOptions()
         .tileProvider(new TrailTileProvider(this, getTrailDatabase()))
         .fadeIn(false));
@@ -323,9 +323,6 @@ public class MapActivity extends MainActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-    }
-
     setContentView(R.layout.activity_map);
     ButterKnife.inject(this);
     initViews();
@@ -353,18 +350,18 @@ public class MapActivity extends MainActivity
 
     // Create Google API client for play services
     this.googleApiClient = new GoogleApiClient.Builder(this)
-        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+        .addConnectionCallbacks(this)
+        .addOnConnectionFailedListener(this)
         .addApi(LocationServices.API).build();
   }
 
   @Override
   protected void onDestroy() {
     if (this.googleMap != null) {
-      this.googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) this);
-      this.googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
-      this.googleMap.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) this);
-      this.googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+      this.googleMap.setOnMapClickListener(this);
+      this.googleMap.setOnMarkerClickListener(this);
+      this.googleMap.setOnCameraChangeListener(this);
+      this.googleMap.setOnInfoWindowClickListener(this);
       this.googleMap.setMyLocationEnabled(false);
       this.myLocationView = null;
       if (this.selectedSegment != null) {
@@ -599,8 +596,8 @@ public class MapActivity extends MainActivity
   @Override
   protected void onSegmentSelected(final String segmentIds) {
     // The argument holds the segment type and id separated by a comma
-    List ids = (List) new Gson().fromJson("[" + segmentIds + "]", new IntegerListTypeToken2(this).getType());
-    setPendingSegment(((Integer) ids.get(0)).intValue(), ((Integer) ids.get(1)).intValue());
+    List<Integer> ids = new Gson().fromJson("[" + segmentIds + "]", new IntegerListTypeToken2(this).getType());
+    setPendingSegment(ids.get(0), ids.get(1));
   }
 
   @Override
@@ -824,9 +821,7 @@ public class MapActivity extends MainActivity
         }
 
         lastSectionEnd = sections.get(i).getEndIndex();
-        Polyline l =
-            addSectionPolyline(map, points, startIndex, lastSectionEnd, stage++);
-        retainedLines.add(l);
+        retainedLines.add(addSectionPolyline(map, points, startIndex, lastSectionEnd, stage++));
       }
 
       // The trailing filler runs from the last section end to the final point.
@@ -912,8 +907,7 @@ public class MapActivity extends MainActivity
       this.selectedSegment.release();
     }
 
-    final SegmentLoadRunnable loadAction = new SegmentLoadRunnable(this, segmentType, segmentId);
-    this.pendingAction = loadAction;
+    this.pendingAction = new SegmentLoadRunnable(this, segmentType, segmentId);
   }
 
   private void startMySegments(int tabIndex) {
@@ -1016,7 +1010,7 @@ public class MapActivity extends MainActivity
   }
 
   private void requestMapAsync() {
-    getMapFragment().getMapAsync((OnMapReadyCallback) this);
+    getMapFragment().getMapAsync(this);
   }
 
   // Lazily loads the list of regions the first time it's requested.

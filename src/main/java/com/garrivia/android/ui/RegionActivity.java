@@ -102,7 +102,7 @@ public class RegionActivity extends BaseActivity {
         builder.setSubject(region.getTitle());
         // The share text is filled from the region alias; the title above is the raw value, not
         // the HTML-decoded one shown in the action bar.
-        builder.setText((CharSequence) getString(R.string.share_template_region, region.getAlias()));
+        builder.setText(getString(R.string.share_template_region, region.getAlias()));
         builder.setChooserTitle(R.string.share_title);
         builder.startChooser();
 
@@ -201,7 +201,7 @@ public class RegionActivity extends BaseActivity {
           }
 
           // aka
-          if (!StringUtils.isEmpty((CharSequence) region.getAka())) {
+          if (!StringUtils.isEmpty(region.getAka())) {
               mAka.setText(region.getAka());
               mAkaWrapper.setVisibility(View.VISIBLE);
           }
@@ -211,7 +211,7 @@ public class RegionActivity extends BaseActivity {
               mPrimaryTrailTypeWrapper.getVisibility() == View.VISIBLE || mShuttleableWrapper.getVisibility() == View.VISIBLE || mAkaWrapper
                   .getVisibility() == View.VISIBLE;
 
-          if (!StringUtils.isEmpty((CharSequence) region.getAccessInfo())) {
+          if (!StringUtils.isEmpty(region.getAccessInfo())) {
               mAccessInfoWrapper.setVisibility(View.VISIBLE);
               LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mAccessInfoWrapper.getLayoutParams();
               // The top margin is added only when some row sits above, otherwise access info sits

@@ -123,7 +123,7 @@ public class SegmentActivity extends BaseActivity implements OnSegmentToggleList
                     location = getString( R.string.share_template_route, segment.getAlias() );
                 }
 
-                builder.setText( (CharSequence) location );
+                builder.setText( location );
                 builder.setChooserTitle( R.string.share_title );
                 builder.startChooser();
 

@@ -11,10 +11,10 @@ import java.util.List;
 class UndoDeleteClickListener implements View.OnClickListener {
 
     final MySegmentsActivity activity;
-    final List selectedSegments;
-    final List positions;
+    final List<Result> selectedSegments;
+    final List<Integer> positions;
 
-    UndoDeleteClickListener(MySegmentsActivity activity, List selectedSegments, List positions) {
+    UndoDeleteClickListener(MySegmentsActivity activity, List<Result> selectedSegments, List<Integer> positions) {
         this.activity = activity;
         this.selectedSegments = selectedSegments;
         this.positions = positions;
@@ -32,9 +32,9 @@ class UndoDeleteClickListener implements View.OnClickListener {
         // Positions pair with segments by index; each is inserted in order, so earlier inserts
         // shift later positions, and both lists must be the same length.
         for (int i = 0, size = selectedSegments.size(); i < size; i++) {
-            activity.items.add((int)positions.get(i), (Result) selectedSegments.get(i));
+            activity.items.add(positions.get(i), selectedSegments.get(i));
             // Notifies the adapter of each insert so it animates in.
-            activity.adapter.notifyItemInserted((int)positions.get(i));
+            activity.adapter.notifyItemInserted(positions.get(i));
         }
 
         //noinspection deprecation

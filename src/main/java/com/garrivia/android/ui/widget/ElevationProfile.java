@@ -59,12 +59,10 @@ public class ElevationProfile extends RelativeLayout {
 	}
 
 	private LineAndPointFormatter createFormatter(int color) {
-		LineAndPointFormatter formatter = new LineAndPointFormatter(
+		return new LineAndPointFormatter(
 				getResources().getColor(color), null,
 				translucentColor(color),
 				null);
-
-		return formatter;
 	}
 
 	private void setup() {

@@ -81,7 +81,7 @@ public class SegmentDetails extends FrameLayout {
         try {
             // Skips the row when the bike type is empty. Codes are comma separated and each one is
             // mapped to its label.
-            if (!StringUtils.isEmpty((CharSequence) segment.getBikeType())) {
+            if (!StringUtils.isEmpty(segment.getBikeType())) {
                 StringBuilder sb = new StringBuilder();
                 for (String feature : segment.getBikeType().split(",")) {
                     sb.append(getContext().getString(BikeType.fromCode(feature).getLabelRes()));
@@ -143,12 +143,12 @@ public class SegmentDetails extends FrameLayout {
         setDirection(trail);
         setPhysicalRating(trail);
 
-        if (!StringUtils.isEmpty((CharSequence) trail.getSeason())) {
+        if (!StringUtils.isEmpty(trail.getSeason())) {
             addDetail(R.string.trail_season, StringUtils.defaultString(trail.getSeason()));
         }
 
         // A "0" value means no features, so the row is skipped just as it is for an empty value.
-        if (!StringUtils.isEmpty((CharSequence) trail.getTtfs()) && !"0".equals(trail.getTtfs())) {
+        if (!StringUtils.isEmpty(trail.getTtfs()) && !"0".equals(trail.getTtfs())) {
             StringBuilder sb = new StringBuilder();
             for (String ttf : trail.getTtfs().split(",")) {
                 sb.append(getContext().getString(TechnicalFeature.fromCode(ttf).getLabelRes()));
