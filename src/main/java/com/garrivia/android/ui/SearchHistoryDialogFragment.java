@@ -9,15 +9,15 @@ import com.garrivia.android.R;
 
 /**
  * Confirmation dialog for clearing the search history; the host activity must implement
- * FragmentLifecycleListener, or the cast fails on attach.
+ * SearchHistoryDialogListener, or the cast fails on attach.
  */
 public class SearchHistoryDialogFragment extends DialogFragment {
-	FragmentLifecycleListener listener;
+	SearchHistoryDialogListener listener;
 
 	@Override
 	public void onAttach(Activity activity){
 		super.onAttach(activity);
-		this.listener = (FragmentLifecycleListener) activity;
+		this.listener = (SearchHistoryDialogListener) activity;
 	}
 
 	@Override
@@ -25,11 +25,9 @@ public class SearchHistoryDialogFragment extends DialogFragment {
 		// Use the Builder class for convenient dialog construction
 		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.getActivity());
 		builder.setTitle(R.string.dialog_title_clear_search_history);
-		// The clear button is wired to CancelClickListener and the cancel button to
-		// ConfirmClickListener.
 		builder.setMessage(R.string.dialog_message_clear_search_history)
-			.setPositiveButton(R.string.dialog_clear_search_history_clear, new CancelClickListener(this))
-			.setNegativeButton(android.R.string.cancel, new ConfirmClickListener(this));
+			.setPositiveButton(R.string.dialog_clear_search_history_clear, new PositiveClickListener(this))
+			.setNegativeButton(android.R.string.cancel, new NegativeClickListener(this));
 
 		// Create the AlertDialog object and return it
 		return builder.create();

@@ -7,7 +7,7 @@ import android.provider.SearchRecentSuggestions;
 import com.garrivia.android.R;
 import com.garrivia.android.content.RecentSearchQueryProvider;
 
-public class SettingsActivity extends BaseActivity implements FragmentLifecycleListener
+public class SettingsActivity extends BaseActivity implements SearchHistoryDialogListener
 {
     /**
      * Only ACTION_DELETE opens the clear-history dialog; other intents just show settings.
@@ -43,18 +43,18 @@ public class SettingsActivity extends BaseActivity implements FragmentLifecycleL
     }
 
     /**
-     * Attaching the fragment clears all saved search queries, using the same provider authority as
-     * SearchActivity.
+     * The dialog's clear button clears all saved search queries, using the same provider authority
+     * as SearchActivity.
      */
     @Override
-    public void onFragmentAttached( android.support.v4.app.DialogFragment fragment )
+    public void onDialogPositiveClick( android.support.v4.app.DialogFragment fragment )
     {
         final SearchRecentSuggestions suggestions = new SearchRecentSuggestions( this, "com.garrivia.android.content.RecentSearchQueryProvider", RecentSearchQueryProvider.DATABASE_MODE_QUERIES );
         suggestions.clearHistory();
     }
 
     @Override
-    public void onFragmentDetached( android.support.v4.app.DialogFragment fragment )
+    public void onDialogNegativeClick( android.support.v4.app.DialogFragment fragment )
     {
 
     }

@@ -5,8 +5,8 @@ import android.support.v4.app.DialogFragment;
 /**
  * Callbacks a host receives when the user confirms or cancels the dialog fragment.
  */
-public interface FragmentLifecycleListener {
-    void onFragmentAttached(DialogFragment fragment);
+public interface SearchHistoryDialogListener {
+    void onDialogPositiveClick(DialogFragment fragment);
 
-    void onFragmentDetached(DialogFragment fragment);
+    void onDialogNegativeClick(DialogFragment fragment);
 }
