@@ -41,13 +41,13 @@ class DrawerSelectionAction implements Runnable{
 				fragment.callbacks.onRoutesSelected();
 				return;
 			case R.id.ridden:
-				fragment.callbacks.onHistorySelected();
+				fragment.callbacks.onRiddenSelected();
 				return;
 			case R.id.favorites:
 				fragment.callbacks.onFavoritesSelected();
 				return;
 			case R.id.wishlist:
-				fragment.callbacks.onLocalSelected();
+				fragment.callbacks.onWishlistSelected();
 				return;
 			case R.id.terrain:
 			case R.id.satellite:

@@ -6,14 +6,14 @@ import com.google.maps.android.PolyUtil;
 class FlaggedSegmentLoadRunnable implements Runnable {
 
     final MapActivity activity;
-    final int trailId;
+    final int segmentType;
     final int segmentId;
     final boolean animate;
     final boolean keepSelection;
 
-    FlaggedSegmentLoadRunnable(MapActivity activity, int trailId, int segmentId, boolean animate, boolean keepSelection) {
+    FlaggedSegmentLoadRunnable(MapActivity activity, int segmentType, int segmentId, boolean animate, boolean keepSelection) {
         this.activity = activity;
-        this.trailId = trailId;
+        this.segmentType = segmentType;
         this.segmentId = segmentId;
         this.animate = animate;
         this.keepSelection = keepSelection;
@@ -24,7 +24,7 @@ class FlaggedSegmentLoadRunnable implements Runnable {
     public void run() {
         // Same as the plain loader, but the caller chooses animation and whether the existing
         // selection is kept.
-        final MapSegment segment = activity.getTrailDatabase().getMapSegment(trailId, segmentId);
+        final MapSegment segment = activity.getTrailDatabase().getMapSegment(segmentType, segmentId);
         // The returned segment becomes the current selection, replacing any earlier one.
         activity.selectedSegment = activity.showSegment(activity.googleMap,
                 segment,

@@ -136,7 +136,7 @@ public class MapActivity extends MainActivity
   private int trailInfoOffset;
   private boolean footerEnabled;
   // Current anchor offset to apply when animating camera
-  private int animatedColor;
+  private int animatedOffset;
   private int mapType;
   SegmentOverlay selectedSegment;
   // Pre-computed values for the line width at zoom
@@ -521,7 +521,7 @@ public class MapActivity extends MainActivity
   }
 
   @Override
-  public void onHistorySelected() {
+  public void onRiddenSelected() {
     startMySegments(1);
   }
 
@@ -596,7 +596,7 @@ public class MapActivity extends MainActivity
   @Override
   protected void onSegmentSelected(final String segmentIds) {
     // The argument holds the segment type and id separated by a comma
-    List<Integer> ids = new Gson().fromJson("[" + segmentIds + "]", new IntegerListTypeToken2(this).getType());
+    List<Integer> ids = new Gson().fromJson("[" + segmentIds + "]", new MapIntegerListTypeToken(this).getType());
     setPendingSegment(ids.get(0), ids.get(1));
   }
 
@@ -608,7 +608,7 @@ public class MapActivity extends MainActivity
   }
 
   @Override
-  public void onLocalSelected() {
+  public void onWishlistSelected() {
     startMySegments(2);
   }
 
@@ -753,15 +753,15 @@ public class MapActivity extends MainActivity
       final List<LatLng> points) {
     // The previous offset is the start of this animation, and the new offset is stored as the
     // start for the next one.
-    int startColor = this.animatedColor;
+    int startOffset = this.animatedOffset;
     ValueAnimator animator = new ValueAnimator();
     animator.addListener(new BoundsAnimatorListener(this, points, map));
-    animator.addUpdateListener(new ZoomAnimatorUpdateListener(this, yOffset, startColor, map));
+    animator.addUpdateListener(new PaddingAnimatorUpdateListener(this, yOffset, startOffset, map));
     animator.setFloatValues(0f, 1f);
     animator.setDuration(300);
     animator.start();
 
-    this.animatedColor = yOffset;
+    this.animatedOffset = yOffset;
   }
 
   private void addRegionMarker(GoogleMap map, MapRegion region) {
@@ -910,8 +910,8 @@ public class MapActivity extends MainActivity
     this.pendingAction = new SegmentLoadRunnable(this, segmentType, segmentId);
   }
 
-  private void startMySegments(int tabIndex) {
-    Intent intent = MySegmentsActivity.createIntent(this, tabIndex);
+  private void startMySegments(int listType) {
+    Intent intent = MySegmentsActivity.createIntent(this, listType);
     startActivityForResult(intent, 0);
   }
 

@@ -5,8 +5,8 @@ package com.garrivia.android.ui;
  */
 public interface NavigationDrawerCallbacks {
 	void onMapTypeSelected(int mapType);
-	void onHistorySelected();
+	void onRiddenSelected();
 	void onFavoritesSelected();
-	void onLocalSelected();
+	void onWishlistSelected();
 	void onRoutesSelected();
 }

@@ -6,19 +6,19 @@ import com.google.maps.android.PolyUtil;
 class SegmentLoadRunnable implements Runnable {
 
     final MapActivity activity;
-    final int trailId;
+    final int segmentType;
     final int segmentId;
 
-    SegmentLoadRunnable(MapActivity activity, int trailId, int segmentId) {
+    SegmentLoadRunnable(MapActivity activity, int segmentType, int segmentId) {
         this.activity = activity;
-        this.trailId = trailId;
+        this.segmentType = segmentType;
         this.segmentId = segmentId;
     }
 
     @Override
     public void run() {
         // Reads the segment from the database, then decodes its encoded path into points to draw.
-        final MapSegment segment = activity.getTrailDatabase().getMapSegment(trailId, segmentId);
+        final MapSegment segment = activity.getTrailDatabase().getMapSegment(segmentType, segmentId);
         // Always animates and never keeps the previous selection.
         activity.selectedSegment = activity.showSegment(activity.googleMap,
                 segment,

@@ -13,14 +13,14 @@ public class SegmentOverlay {
 
 	private final MapSegment segment;
 
-	private Marker polyline;
-	private Marker marker;
+	private Marker startMarker;
+	private Marker endMarker;
 	private List<Polyline> polylines;
 
-	public SegmentOverlay(MapSegment segment, Marker polyline, Marker marker, List<Polyline> polylines) {
+	public SegmentOverlay(MapSegment segment, Marker startMarker, Marker endMarker, List<Polyline> polylines) {
 		this.segment = segment;
-		this.polyline = polyline;
-		this.marker = marker;
+		this.startMarker = startMarker;
+		this.endMarker = endMarker;
 		this.polylines = polylines;
 	}
 
@@ -33,17 +33,17 @@ public class SegmentOverlay {
 	}
 
 	/**
-	 * Calls remove() on the single polyline, on the marker and on every list element, then drops all
+	 * Calls remove() on the start and end markers and on every polyline, then drops all
 	 * references. A second call throws NullPointerException because the fields are null by then.
 	 */
 	public void release() {
-		polyline.remove();
-		marker.remove();
+		startMarker.remove();
+		endMarker.remove();
 		for(Polyline polyline : polylines) {
 			polyline.remove();
 		}
-		polyline = null;
-		marker = null;
+		startMarker = null;
+		endMarker = null;
 		polylines = null;
 	}
 }

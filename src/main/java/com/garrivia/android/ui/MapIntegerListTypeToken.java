@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Captures the generic type List<Integer> so it survives at runtime for deserialisation.
  */
-class IntegerListTypeToken2 extends TypeToken<List<Integer>> {
+class MapIntegerListTypeToken extends TypeToken<List<Integer>> {
 
     final MapActivity activity;
 
-    IntegerListTypeToken2(MapActivity activity) {
+    MapIntegerListTypeToken(MapActivity activity) {
         this.activity = activity;
     }
 }
