@@ -211,7 +211,7 @@ public class TrailDao {
 	}
 
     public Segment getSegment(int segmentType, int segmentId) {
-        Segment trail = null;
+        Segment segment = null;
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         String[] whereArgs = { "" + segmentId };
         Cursor detailCursor;
@@ -226,24 +226,24 @@ public class TrailDao {
         // row.
         detailCursor.moveToFirst();
         if (segmentType == 1) {
-            trail = toTrail(detailCursor, 1);
+            segment = toTrail(detailCursor, 1);
         } else {
-            trail = toRouteWithStats(database, detailCursor);
+            segment = toRouteWithStats(database, detailCursor);
         }
         // Make sure to close the cursor
         detailCursor.close();
 
         // Membership flags are read on the same handle before it is closed below.
-        trail.setFavorite(isInSegmentList(database, "favorite", segmentType, segmentId));
-        trail.setRidden(isInSegmentList(database, "ridden", segmentType, segmentId));
-        trail.setWishlist(isInSegmentList(database, "wishlist", segmentType, segmentId));
+        segment.setFavorite(isInSegmentList(database, "favorite", segmentType, segmentId));
+        segment.setRidden(isInSegmentList(database, "ridden", segmentType, segmentId));
+        segment.setWishlist(isInSegmentList(database, "wishlist", segmentType, segmentId));
 
         database.close();
-        return trail;
+        return segment;
     }
 
     public MapSegment getMapSegment(int segmentType, int segmentId) {
-        MapSegment trail = null;
+        MapSegment segment = null;
         // Unlike getSegment, this uses the shared handle, so openDatabase must have been called
         // first. The handle is left open for the caller.
         SQLiteDatabase database = this.database;
@@ -256,13 +256,13 @@ public class TrailDao {
         }
         detailCursor.moveToFirst();
         if (segmentType == 1) {
-            trail = toMapTrail(detailCursor);
+            segment = toMapTrail(detailCursor);
         } else {
-            trail = toRoute(database, detailCursor);
+            segment = toRoute(database, detailCursor);
         }
         // Make sure to close the cursor
         detailCursor.close();
-        return trail;
+        return segment;
     }
 
 	public List<BasicTrail> getBasicTrailsByRegion(String rid) {
@@ -305,8 +305,8 @@ public class TrailDao {
         List<MapRegion> regions = new ArrayList<MapRegion>();
         regionCursor.moveToFirst();
         while (!regionCursor.isAfterLast()) {
-            MapRegion trailhead = toRegion(regionCursor, false);
-            regions.add(trailhead);
+            MapRegion region = toRegion(regionCursor, false);
+            regions.add(region);
             regionCursor.moveToNext();
         }
         // Make sure to close the cursor
@@ -571,8 +571,8 @@ public class TrailDao {
 		detailCursor.moveToFirst();
 		sections = new ArrayList<Section>();
 		while (!detailCursor.isAfterLast()) {
-			Section trail = toSection(database, detailCursor);
-			sections.add(trail);
+			Section section = toSection(database, detailCursor);
+			sections.add(section);
 			detailCursor.moveToNext();
 		}
 		// Make sure to close the cursor

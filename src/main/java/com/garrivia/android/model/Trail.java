@@ -1,9 +1,9 @@
 /*
  * Holds a trail built from positional values rather than JSON. It adds access, season, usage and
- * elevation-profile data on top of what SegmentImpl keeps: id, title, difficulty, rid, distance,
- * status and, in the long constructor, geometry and description. The three constructors fill more
- * and more fields, and anything a constructor does not take keeps its Java default, null for
- * strings and 0 for numbers. No setters are declared, so every field is fixed after construction.
+ * elevation-profile data on top of what SegmentImpl keeps: id, title, difficulty, encoded path,
+ * length, rating and, in the long constructor, the profile arrays and text details. The three
+ * constructors fill more and more fields, and anything a constructor does not take keeps its Java
+ * default, null for strings and 0 for numbers. No setters are declared, so every field is fixed after construction.
  */
 package com.garrivia.android.model;
 
@@ -35,8 +35,8 @@ public class Trail extends SegmentImpl implements BasicTrail {
     private int totalCheckins;
 
     /**
-     * Passes null for rid and 0 for distance and status to the superclass; every field of this
-     * class stays at its default.
+     * Passes null for the encoded path and 0 for length and rating to the superclass; every field of
+     * this class stays at its default.
      */
     public Trail(int id, String title, int difficulty) {
         super(id, title, difficulty, null, 0, 0);
@@ -46,25 +46,26 @@ public class Trail extends SegmentImpl implements BasicTrail {
      * Sets only closed and totalCheckins here; accessInfo, season and the elevation figures stay
      * null or 0.0f.
      */
-    public Trail(int id, String title, int difficulty, String rid, float distance, int status, String closed,
+    public Trail(int id, String title, int difficulty, String encodedPath, float length, int rating, String closed,
                  int totalCheckins) {
-        super(id, title, difficulty, rid, distance, status);
+        super(id, title, difficulty, encodedPath, length, rating);
         this.closed = closed;
         this.totalCheckins = totalCheckins;
     }
 
     /**
-     * Forwards geometry and description to the superclass and stores the other arguments one to
-     * one. totalCheckins is not a parameter, so a trail built this way always reports 0 check-ins.
+     * Forwards the profile arrays and text details to the superclass and stores the other arguments
+     * one to one. totalCheckins is not a parameter, so a trail built this way always reports 0
+     * check-ins.
      */
-    public Trail(int id, String title, int difficulty, String rid, float distance, int status, String closed,
-                 float[] altitudes, float[] distRel, String breadcrumb, String bridge, String encoded,
-                 String tunnel, String description, String accessInfo, String season, String type,
+    public Trail(int id, String title, int difficulty, String encodedPath, float length, int rating, String closed,
+                 float[] distanceValues, float[] altitudeValues, String alias, String description, String bikeType,
+                 String direction, String physicalRating, String accessInfo, String season, String type,
                  String ttfs, String usage, String wetWeather, float altChange, float altClimb, float altDescent,
                  float altEnd, float altMax, float altMin, float altStart, float dstClimb, float dstDescent,
                  float dstFlat, float grade, float gradeMax, float gradeMin) {
-        super(id, title, difficulty, rid, distance, status, altitudes, distRel, breadcrumb, bridge,
-                encoded, tunnel, description);
+        super(id, title, difficulty, encodedPath, length, rating, distanceValues, altitudeValues, alias,
+                description, bikeType, direction, physicalRating);
         this.closed = closed;
         this.accessInfo = accessInfo;
         this.season = season;
