@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 class EmptyViewCallback implements RecyclerView.ItemAnimator.ItemAnimatorFinishedListener{
 
-    final SegmentsReloadRunnable parent;
+    final EmptyStateRunnable parent;
 
-    EmptyViewCallback(SegmentsReloadRunnable parent) {
+    EmptyViewCallback(EmptyStateRunnable parent) {
         this.parent = parent;
     }
 

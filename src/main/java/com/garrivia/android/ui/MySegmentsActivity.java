@@ -140,9 +140,9 @@ public class MySegmentsActivity extends BaseActivity {
             removedItems.add(items.remove(pos));
         }
 
-        // The reload runs halfway through the animator's duration, and onResume runs it again if a
-        // pause cancelled it.
-        pendingDismiss = new SegmentsReloadRunnable(this);
+        // The empty-state check runs halfway through the animator's duration, and onResume runs it
+        // again if a pause cancelled it.
+        pendingDismiss = new EmptyStateRunnable(this);
         mRecyclerView.postDelayed(pendingDismiss, itemAnimator.getRemoveDuration() / 2);
 
         invalidateOptionsMenu();
@@ -269,7 +269,7 @@ public class MySegmentsActivity extends BaseActivity {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mRecyclerView.getContext()));
             mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0, 0, 0));
 
-            this.itemAnimator = new MySegmentsHelper(this);
+            this.itemAnimator = new MySegmentsItemAnimator(this);
             mRecyclerView.setItemAnimator(this.itemAnimator);
 
             // Restores the selection from before recreation and reopens the action mode with the
@@ -321,7 +321,7 @@ public class MySegmentsActivity extends BaseActivity {
     }
 
     /**
-     * Cancels the delayed reload while paused. onResume runs it straight away instead.
+     * Cancels the delayed empty-state check while paused. onResume runs it straight away instead.
      */
     @Override protected void onPause() {
         super.onPause();

@@ -62,9 +62,9 @@ public class ResultsAdapter extends RecyclerView.Adapter
         holder.iconView.setVisibility( View.VISIBLE );
         // Rows without a location hide the subtitle; only type 0 gets the map icon.
         holder.subtitleView.setVisibility( item.getLocation() == null ? View.GONE : View.VISIBLE );
-        final boolean hasPath = item.getType() == 0;
-        holder.trailingIconView.setVisibility( hasPath ? View.VISIBLE : View.GONE );
-        if( hasPath )
+        final boolean isRoute = item.getType() == 0;
+        holder.trailingIconView.setVisibility( isRoute ? View.VISIBLE : View.GONE );
+        if( isRoute )
         {
             holder.trailingIconView.setImageResource( R.drawable.ic_map_grey600_24dp );
         }

@@ -228,12 +228,12 @@ public class SearchActivity extends SearchToolbarActivity
             mLocation.setVisibility( result.getLocation() == null ? View.GONE : View.VISIBLE );
             mDifficulty.setImageResource( DifficultyResources.getDifficultyIcon( result.getDifficulty() ) );
             // Only type 0 results get the map icon; other types hide the trailing icon.
-            final boolean hasPath = result.getType() == 0;
-            if( hasPath )
+            final boolean isRoute = result.getType() == 0;
+            if( isRoute )
             {
                 mType.setImageResource( R.drawable.ic_map_grey600_24dp );
             }
-            mType.setVisibility( hasPath ? View.VISIBLE : View.GONE );
+            mType.setVisibility( isRoute ? View.VISIBLE : View.GONE );
         }
     }
 

@@ -63,10 +63,10 @@ public class SegmentActivity extends BaseActivity implements OnSegmentToggleList
 
         mRecyclerView.setLayoutManager( new LinearLayoutManager( this ) );
         mRecyclerView.setAdapter( new SegmentAdapter( this ) );
-        // 15dp converted to pixels, e.g. 30 px at density 2.0, used both for span lookup and the
-        // divider spacing.
+        // 15dp converted to pixels, e.g. 30 px at density 2.0, used both for the start of a section's
+        // last divider and the divider inset.
         final int spacing = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics() );
-        mRecyclerView.addItemDecoration( new DividerItemDecoration( this, LinearLayoutManager.VERTICAL, new SegmentSpanLookup( this, spacing ), spacing ) );
+        mRecyclerView.addItemDecoration( new DividerItemDecoration( this, LinearLayoutManager.VERTICAL, new SegmentDividerProvider( this, spacing ), spacing ) );
     }
 
     @Override
@@ -153,9 +153,9 @@ public class SegmentActivity extends BaseActivity implements OnSegmentToggleList
     }
 
     @Override
-    public void onSegmentToggled( final int segmentId, final boolean state )
+    public void onSegmentToggled( final int segmentListType, final boolean state )
     {
-        ((Application)getApplication()).getTrailRepository().updateSegmentList( segmentId, segment, state );
+        ((Application)getApplication()).getTrailRepository().updateSegmentList( segmentListType, segment, state );
     }
 
     static class VHItem extends RecyclerView.ViewHolder

@@ -1,10 +1,10 @@
 package com.garrivia.android.ui;
 
-class SegmentsReloadRunnable implements Runnable {
+class EmptyStateRunnable implements Runnable {
 
     final MySegmentsActivity activity;
 
-    SegmentsReloadRunnable(MySegmentsActivity activity) {
+    EmptyStateRunnable(MySegmentsActivity activity) {
         this.activity = activity;
     }
 

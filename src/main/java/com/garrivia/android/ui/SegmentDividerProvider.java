@@ -6,14 +6,14 @@ import android.util.TypedValue;
  * Decides divider placement for segment rows: types 1 and 3 get dividers, and type 1 dividers
  * start at a 72dp inset.
  */
-class SegmentSpanLookup implements DividerProvider{
-	int normalSpan, headerSpan;
+class SegmentDividerProvider implements DividerProvider{
+	int sectionDividerStart, trailDividerStart;
 	final SegmentActivity activity;
-	SegmentSpanLookup(SegmentActivity activity, int normalSpan){
+	SegmentDividerProvider(SegmentActivity activity, int sectionDividerStart){
 		this.activity = activity;
-		this.normalSpan = normalSpan;
+		this.sectionDividerStart = sectionDividerStart;
 		// Converts 72dp to pixels; for example, at a density of 2.0 this gives 144 px.
-		this.headerSpan = (int) TypedValue.applyDimension(
+		this.trailDividerStart = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 72,
 				activity.getResources().getDisplayMetrics()
 		);
@@ -27,6 +27,6 @@ class SegmentSpanLookup implements DividerProvider{
 
 	@Override
 	public int getDividerStart(int position) {
-		return this.activity.mRecyclerView.getAdapter().getItemViewType(position) == 1 ? headerSpan : this.normalSpan;
+		return this.activity.mRecyclerView.getAdapter().getItemViewType(position) == 1 ? trailDividerStart : this.sectionDividerStart;
 	}
 }
