@@ -73,10 +73,10 @@ public class Application extends android.app.Application {
 
     //region Derived properties
 
-    public boolean isScreenshotPending(int screenId) {
-        // Pending until markScreenshotTaken stores true for this id; ids never marked count as
+    public boolean isShowcasePending(int showcaseId) {
+        // Pending until markShowcaseShown stores true for this id; ids never marked count as
         // pending.
-        return !preferences.getBoolean("SHOT_TAKEN_" + screenId, false);
+        return !preferences.getBoolean("SHOT_TAKEN_" + showcaseId, false);
     }
 
     //endregion
@@ -89,9 +89,9 @@ public class Application extends android.app.Application {
         return repository;
     }
 
-    //region Screenshots
-    public void markScreenshotTaken(int screenId) {
-        preferences.edit().putBoolean("SHOT_TAKEN_" + screenId, true).apply();
+    //region Showcases
+    public void markShowcaseShown(int showcaseId) {
+        preferences.edit().putBoolean("SHOT_TAKEN_" + showcaseId, true).apply();
     }
 
     //endregion

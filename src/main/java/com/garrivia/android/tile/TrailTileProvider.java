@@ -139,16 +139,16 @@ public class TrailTileProvider implements TileProvider {
 
         final Canvas canvas = new Canvas(bitmap);
 
-        final float radius = getStrokeWidth(zoom);
+        final float strokeWidth = getStrokeWidth(zoom);
         // Dash and gap lengths scale with stroke width, so patterns keep their proportions at
         // every zoom.
-        final DashPathEffect dashPathEffect = new DashPathEffect(new float[]{radius * 2.5f, radius * 3f}, 0f);
+        final DashPathEffect dashPathEffect = new DashPathEffect(new float[]{strokeWidth * 2.5f, strokeWidth * 3f}, 0f);
 
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(radius);
+        paint.setStrokeWidth(strokeWidth);
 
         final int trailCount = trails.size();
         final Path polyPath = new Path();

@@ -74,7 +74,7 @@ public class DebugFragment extends PreferenceFragment {
         // Legacy means one combined list, chosen for any device below API 11 or any screen size
         // bucket below extra-large. For example, a large tablet on API 21 counts as legacy, while
         // an extra-large tablet on API 14 does not.
-        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) || !isLargeScreen(context);
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) || !isExtraLargeScreen(context);
     }
 
     /**
@@ -83,7 +83,7 @@ public class DebugFragment extends PreferenceFragment {
      * @return {@code true} if the screen size is at least
      * {@code Configuration.SCREENLAYOUT_SIZE_XLARGE}, {@code false} otherwise.
      */
-    private static boolean isLargeScreen(Context context) {
+    private static boolean isExtraLargeScreen(Context context) {
         // screenLayout also packs other layout flags, so it is masked down to its size bits before
         // the comparison.
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)

@@ -20,7 +20,7 @@ class DrawerToggleClickListener implements View.OnClickListener {
         if (activity.showcaseView != null) {
             activity.showcaseView.hide();
             activity.showcaseView = null;
-            ((Application) activity.getApplication()).markScreenshotTaken(R.id.shot_side_menu);
+            ((Application) activity.getApplication()).markShowcaseShown(R.id.shot_side_menu);
         }
         // The drawer opens on every click, whether or not the showcase was up.
         activity.mDrawerLayout.openDrawer(activity.findViewById(R.id.navigation_drawer));

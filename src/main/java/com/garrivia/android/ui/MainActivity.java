@@ -58,7 +58,7 @@ public abstract class MainActivity extends SearchToolbarActivity implements Navi
     private void showShowcaseIfNeeded(Application application) {
         // The showcase is built only while the application reports R.id.shot_side_menu as pending.
         // It targets the toolbar's child at index 1, so that child must exist when this runs.
-        if (application.isScreenshotPending(R.id.shot_side_menu)) {
+        if (application.isShowcasePending(R.id.shot_side_menu)) {
             showcaseView = new Builder(this, true)
                     .setTarget(new ViewTarget(mToolbar.getChildAt(1)))
                     .setContentTitle(R.string.showcase_title)

@@ -20,6 +20,6 @@ class SideMenuClickListener implements View.OnClickListener {
         // Assumes the showcase is still present; a second click after it is nulled would throw.
         activity.showcaseView.hide();
         activity.showcaseView = null;
-        application.markScreenshotTaken(R.id.shot_side_menu);
+        application.markShowcaseShown(R.id.shot_side_menu);
     }
 }

@@ -30,6 +30,6 @@ public class CertificateVerifierTest {
 
         Application app = (Application) RuntimeEnvironment.getApplication();
         assertTrue(app.isFirstRun());
-        assertTrue(app.isScreenshotPending(R.id.shot_side_menu));
+        assertTrue(app.isShowcasePending(R.id.shot_side_menu));
     }
 }

@@ -142,7 +142,7 @@ public class NavigationDrawerTest {
     private void assertTakenForGood(MapActivity activity, ShowcaseView showcase) {
         assertFalse(showcase.isShowing());
         assertNull(activity.showcaseView);
-        assertFalse(app.isScreenshotPending(R.id.shot_side_menu));
+        assertFalse(app.isShowcasePending(R.id.shot_side_menu));
         assertNull(start().showcaseView);
     }
 
