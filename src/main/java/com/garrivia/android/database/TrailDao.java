@@ -398,7 +398,7 @@ public class TrailDao {
         SQLiteDatabase database = dbHelper.getReadableDatabase();
 
         Cursor listCursor = database.rawQuery(sb.toString(), null);
-        List<Result> trails = new ArrayList<Result>();
+        List<Result> results = new ArrayList<Result>();
         listCursor.moveToFirst();
         while (!listCursor.isAfterLast()) {
         	int segmentId = getIntColumn(listCursor, "_id");
@@ -406,12 +406,12 @@ public class TrailDao {
         	String difficulty = getStringColumn(listCursor, "difficulty");
         	String location = getStringColumn(listCursor, "location");
             int segmentType = getIntColumn(listCursor, "segment_type");
-            trails.add(new Result(segmentId, title, Integer.parseInt(difficulty), location, segmentType));
+            results.add(new Result(segmentId, title, Integer.parseInt(difficulty), location, segmentType));
     		listCursor.moveToNext();
         }
         listCursor.close();
         database.close();
-        return trails;
+        return results;
 	}
 
 	public void updateSegmentList(int segmentListType, Segment segment, boolean add) {
