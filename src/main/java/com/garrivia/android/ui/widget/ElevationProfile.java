@@ -75,16 +75,16 @@ public class ElevationProfile extends RelativeLayout {
 
 	/**
 	 * end is inclusive, hence end + 1. Adjacent pieces share their boundary point, so the drawn
-	 * line has no gaps. Join pieces pass color -1.
+	 * line has no gaps. Join pieces pass stage -1.
 	 */
 	private void plotRange(float[] distance, float[] altitude,
-						   int start, int end, int color, int sampleFreq) {
+						   int start, int end, int stage, int sampleFreq) {
 		float[] section_dist = Arrays.copyOfRange(distance, start, end + 1);
 		float[] section_alt = Arrays.copyOfRange(altitude, start, end + 1);
 
 		ElevationSeries series = new ElevationSeries(section_dist,section_alt, 0, sampleFreq);
 
-		plot.addSeries(series, createFormatter(StageColors.getStageColor(color)));
+		plot.addSeries(series, createFormatter(StageColors.getStageColor(stage)));
 
 		animator.addSeries(series);
 	}
